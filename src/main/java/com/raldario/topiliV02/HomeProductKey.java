@@ -1,0 +1,11 @@
+package com.raldario.topiliV02;
+
+import com.raldario.topiliV02.state.ProductManager;
+
+import o.a.a.d0;
+
+/**
+ * Lets HomeProvider look up the ProductManager binding.
+ */
+public final class HomeProductKey extends d0<ProductManager> {
+}

@@ -1,0 +1,10 @@
+package com.raldario.topiliV02;
+
+import com.raldario.topiliV02.data.remote.MainService;
+
+import o.a.a.d0;
+
+/**
+ * Lets MainViewModelProvider resolve the binding registered under MainServiceKey.
+ */
+public final class MainServiceProviderKey extends d0<MainService> {}

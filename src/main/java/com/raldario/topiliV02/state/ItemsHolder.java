@@ -1,0 +1,16 @@
+package com.raldario.topiliV02.state;
+
+import androidx.lifecycle.s;
+
+import com.raldario.topiliV02.model.VendorAccount;
+
+import java.util.List;
+
+public final class ItemsHolder {
+
+    /**
+     * Final, so this holder is never replaced; it is created together with the holder.
+     */
+    private final s<List<VendorAccount>> items = new s<>();
+    
+}

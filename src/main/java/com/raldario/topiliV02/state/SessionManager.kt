@@ -1,0 +1,137 @@
+package com.raldario.topiliV02.state
+
+import android.content.SharedPreferences
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.raldario.topiliV02.model.UserInfo
+import com.raldario.topiliV02.model.VendorAccount
+import com.raldario.topiliV02.model.VendorEntity
+import com.raldario.topiliV02.persistence.UserInfoDao
+import com.raldario.topiliV02.persistence.VendorDao2
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SessionManager (
+    private val userPropertiesDao: UserInfoDao,
+    private val sharedPreferences: SharedPreferences,
+    private val vendorDao: VendorDao2
+) {
+    private val TAG : String = "AppDebug"
+
+    private val userLiveData = MutableLiveData<UserInfo?>()
+
+    private val languageLiveData = MutableLiveData<String?>()
+    private val nameLiveData = MutableLiveData<String?>()
+    private val appLiveData = MutableLiveData<VendorAccount>()
+    private val amountLiveData = MutableLiveData<String?>()
+
+    fun getApp() : LiveData<VendorAccount>{
+        return appLiveData
+    }
+
+    fun getUser() : LiveData<UserInfo?>{
+        return userLiveData
+    }
+
+    fun getLanguage() : LiveData<String?>{
+        return languageLiveData
+    }
+
+    fun getName() : LiveData<String?>{
+        return nameLiveData
+    }
+
+    fun getAmount() : LiveData<String?>{
+        return amountLiveData
+    }
+
+    fun updateUser(newValue: UserInfo) {
+        setValue(newValue)
+    }
+
+    // Clears the stored user and vendors, then always resets the current user.
+    fun logout() {
+        CoroutineScope(Dispatchers.IO).launch{
+            var errorMessage : String? = null
+            try{
+                // With no current user the deletes are skipped. The exception only records a
+                // message, and the finally block still clears the user.
+                if(userLiveData.value == null) throw CancellationException("Token Error. Logging out user.")
+                userPropertiesDao.deleteUser()
+                sharedPreferences.edit().putString("username", null).apply()
+                userPropertiesDao.deleteVendors()
+            }catch(e: CancellationException){
+                errorMessage = e.message
+            }catch(e: Exception){
+                errorMessage += "\n" + e.message
+            }finally {
+                if(errorMessage != null){
+                    Log.e(TAG, "logout: $errorMessage")
+                }
+                // Runs on every path, including failed deletes, so observers always see the
+                // logged-out state.
+                setValue(null)
+            }
+        }
+    }
+
+    fun setLanguage(lang : String){
+        languageLiveData.value = lang
+    }
+
+    // Publishes the new values, then writes them into the stored vendor.
+    fun setUserAmount(name: String?, amount: Double?){
+        // A null name does nothing, even when an amount is given.
+        name?.let { n ->
+            CoroutineScope(Dispatchers.Main).launch {
+                launch {
+                    if (nameLiveData.value != n) nameLiveData.value = n
+                    // The amount is compared and stored in its string form, e.g. 12.5 becomes
+                    // "12.5".
+                    if (amount != null && amountLiveData.value != amount.toString())
+                        amountLiveData.value = amount.toString()
+                }
+                launch {
+                    withContext(Dispatchers.IO) {
+                        var vendor : VendorEntity? = null
+                        async{
+                            vendor = vendorDao.getUserVendor()
+                        }.await()
+                        amount?.let { vendor?.onHoldAmount = it}
+                        vendor?.globalAccount = n.toDouble()
+                        // With no stored vendor, nothing is written.
+                        vendor?.let {
+                            vendorDao.insertUserVendor(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+    fun setUserApp(account: VendorAccount?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            if (appLiveData.value != account) appLiveData.value = account
+        }
+    }
+
+    fun setValue(info: UserInfo?) {
+        // The update is posted to the main thread, so getUser().value may still hold the previous
+        // user right after this returns.
+        GlobalScope.launch(Dispatchers.Main){
+            if(userLiveData.value != info) userLiveData.value = info
+        }
+    }
+
+    // Stores the value under the current user's name as key.
+    fun saveUserValue(value: String?){
+        val editor = sharedPreferences.edit()
+        // Requires a current user. The !! throws NullPointerException when none is set.
+        editor.putString(userLiveData.value!!.userName, value).apply()
+    }
+}

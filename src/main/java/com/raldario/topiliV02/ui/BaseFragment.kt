@@ -1,0 +1,30 @@
+package com.raldario.topiliV02.ui
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import com.raldario.topiliV02.ui.main.MainActivity
+
+abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart, so setupView must tolerate repeated calls.
+        setupView()
+    }
+
+    abstract fun setupView()
+
+    override fun onResume() {
+        super.onResume()
+
+        // The host must be MainActivity or the cast throws. The owner is this fragment, so the
+        // callback is active only while it is started.
+        val onBackPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Intercept back button press and navigate home
+                val navController:MainActivity = requireActivity() as MainActivity
+                navController.navigateToHome()
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+    }
+}

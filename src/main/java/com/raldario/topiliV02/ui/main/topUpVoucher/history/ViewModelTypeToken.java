@@ -1,0 +1,12 @@
+package com.raldario.topiliV02.ui.main.topUpVoucher.history;
+
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryViewModel;
+
+import o.a.a.d0;
+
+/**
+ * Subclassed so HistoryViewModel stays readable at runtime as the superclass type argument.
+ */
+public final class ViewModelTypeToken
+        extends d0<HistoryViewModel> {
+}

@@ -1,0 +1,198 @@
+package com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.c;
+import androidx.recyclerview.widget.d;
+import androidx.recyclerview.widget.n_2;
+
+import com.google.android.material.card.MaterialCardView;
+import com.raldario.topiliV02.R;
+import com.raldario.topiliV02.ViewIds;
+import com.raldario.topiliV02.model.HistoryItem;
+import com.raldario.topiliV02.ui.StateMessageHandler;
+import com.raldario.topiliV02.util.topUp.NumberFormatter;
+
+import java.util.List;
+
+import l.f0.d.g_2;
+import l.f0.d.l_2;
+
+/**
+ * Lists top-up history rows. Without a listener, taps on a row or its status icon are ignored.
+ */
+public final class HistoryListAdapter
+        extends RecyclerView.g_2<RecyclerView.d0> {
+    private final StateMessageHandler listener;
+
+    public HistoryListAdapter(StateMessageHandler listener2) {
+        this.listener = listener2;
+        this.diffCallback = new HistoryDiffCallback();
+        // Unlike the game list, updates reach this adapter through ListUpdateForwarder rather than
+        // directly, and diffCallback must be set first.
+        this.differ = new d<>(new ListUpdateForwarder(this), new c.a(this.diffCallback).a());
+    }
+
+    /**
+     * If bit 1 of i is set, the listener is replaced with null; the no-argument constructor passes
+     * 1, so it builds an adapter without a listener.
+     */
+    public HistoryListAdapter(StateMessageHandler stateMessageHandler, int i, g_2 defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : stateMessageHandler);
+    }
+
+    public HistoryListAdapter() {
+        this(null, 1, null);
+    }
+
+    private final HistoryDiffCallback diffCallback;
+    private final d<HistoryItem> differ;
+
+    public final void submitList(List<HistoryItem> list) {
+        l_2.f(list, "list");
+        differ.d(list);
+    }
+
+    @Override
+    public int d() {
+        return differ.a().size();
+    }
+
+    @Override
+    public void q(RecyclerView.d0 holder, int position) {
+        l_2.f(holder, "holder");
+        // Only HistoryViewHolder rows are bound; s creates no other holder type.
+        if (holder instanceof HistoryViewHolder) {
+            HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
+            Object obj = differ.a().get(position);
+            l_2.e(obj, "differ.currentList[position]");
+            historyViewHolder.bind((HistoryItem) obj);
+        }
+    }
+
+    @Override
+    public RecyclerView.d0 s(ViewGroup parent, int viewType) {
+        l_2.f(parent, "parent");
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_list_item, parent, false);
+        l_2.e(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        return new HistoryViewHolder(view, listener);
+    }
+
+    // Forwards the differ's list updates to the adapter.
+    public static final class ListUpdateForwarder
+            implements n_2 {
+        private final RecyclerView.g_2<RecyclerView.d0> adapter;
+
+        public ListUpdateForwarder(RecyclerView.g_2<RecyclerView.d0> adapter2) {
+            l_2.f(adapter2, "adapter");
+            this.adapter = adapter2;
+        }
+
+        /**
+         * a and b ignore the range and call i() on the whole adapter; c and d pass position and
+         * count through, and d also passes its payload.
+         */
+        @Override
+        public void a(int position, int count) {
+            this.adapter.i();
+        }
+
+        @Override
+        public void b(int position, int count) {
+            this.adapter.i();
+        }
+
+        @Override
+        public void c(int position, int count) {
+            this.adapter.l(position, count);
+        }
+
+        @Override
+        public void d(int position, int count, Object payload) {
+            this.adapter.m(position, count, payload);
+        }
+    }
+
+    public final class HistoryViewHolder
+            extends RecyclerView.d0 {
+
+        public HistoryViewHolder(View itemView, StateMessageHandler listener) {
+            super(itemView);
+            this.listener = listener;
+        }
+
+        private final StateMessageHandler listener;
+
+        public static final StateMessageHandler access$getListener$p(HistoryListAdapter.HistoryViewHolder holder) {
+            return holder.listener;
+        }
+
+        /**
+         * Writes every text field and the status icon on each bind, since rows are reused.
+         */
+        public final void bind(HistoryItem historyItem) {
+            l_2.f(historyItem, "historyItem");
+            View itemView = this.g_4;
+            TextView textView = (TextView) itemView.findViewById(ViewIds.phone_number_txt_view);
+            l_2.e(textView, "phone_number_txt_view");
+            textView.setText(historyItem.getPhoneNumber());
+            TextView textView1 = (TextView) itemView.findViewById(ViewIds.product_txt_view);
+            l_2.e(textView1, "product_txt_view");
+            textView1.setText(historyItem.getProduct());
+            TextView textView2 = (TextView) itemView.findViewById(ViewIds.amount_txt_view);
+            l_2.e(textView2, "amount_txt_view");
+            textView2.setText(historyItem.getAmount() + " Da");
+            TextView textView3 = (TextView) itemView.findViewById(ViewIds.date_txt_view);
+            l_2.e(textView3, "date_txt_view");
+            // Day and time both come from the same date string, parsed with the pattern dd-MM-yyyy
+            // HH:mm, so both calls must use the pattern the data is written in.
+            textView3.setText(NumberFormatter.getDayFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
+            TextView textView4 = (TextView) itemView.findViewById(ViewIds.time_txt_view);
+            l_2.e(textView4, "time_txt_view");
+            textView4.setText(NumberFormatter.getTimeFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
+            // Picks the status icon from the operation's status label.
+            String status = historyItem.getStatus();
+            // status must not be null, because hashCode() on null throws NullPointerException.
+            // Each hash match is confirmed with equals, so a colliding string gets no icon, and a
+            // status other than the three labels sets no icon at all.
+            int hashCode = status.hashCode();
+            if (hashCode != -1739957107) {
+                if (hashCode != 1594508633) {
+                    if (hashCode == 1965875153 && status.equals("Annulé")) {
+                        ((ImageView) itemView.findViewById(ViewIds.status_image_view)).setImageResource(R.drawable.cancel);
+                    }
+                } else if (status.equals("A vérifier")) {
+                    ((ImageView) itemView.findViewById(ViewIds.status_image_view)).setImageResource(R.drawable.ic_warning);
+                }
+            } else if (status.equals("Validé")) {
+                ((ImageView) itemView.findViewById(ViewIds.status_image_view)).setImageResource(R.drawable.ic_check);
+            }
+            ((MaterialCardView) itemView.findViewById(ViewIds.history_card_view)).setOnClickListener(new View.OnClickListener() {
+                // Card and status icon send the same message with the same item, so either tap
+                // behaves the same way; nothing is sent without a listener.
+                @Override
+                public final void onClick(View view6) {
+                    StateMessageHandler handler = HistoryListAdapter.HistoryViewHolder.access$getListener$p(HistoryListAdapter.HistoryViewHolder.this);
+                    if (handler != null) {
+                        handler.handleMessage(HistoryListAdapter.HistoryViewHolder.this.j(), historyItem);
+                    }
+                }
+            });
+            ((ImageView) itemView.findViewById(ViewIds.status_image_view)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view6) {
+                    StateMessageHandler handler = HistoryListAdapter.HistoryViewHolder.access$getListener$p(HistoryListAdapter.HistoryViewHolder.this);
+                    if (handler != null) {
+                        handler.handleMessage(HistoryListAdapter.HistoryViewHolder.this.j(), historyItem);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.raldario.topiliV02.ui.main.topUpVoucher.history.paging
+
+import com.raldario.topiliV02.data.remote.voucherHistory.VoucherHistoryService
+import com.raldario.topiliV02.ui.StateViewModel
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryEvent
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState
+import com.raldario.topiliV02.util.DataState
+import com.raldario.topiliV02.util.ErrorInfo
+import com.raldario.topiliV02.util.ErrorType
+import com.raldario.topiliV02.util.StateEvent
+import com.raldario.topiliV02.util.ViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Maps each HistoryEvent to a repository flow and merges the results into HistoryViewState for the
+ * four history lists, voucher details and top-up checks.
+ */
+class HistoryViewModel
+constructor(
+    private val repository: VoucherHistoryService,
+) : StateViewModel<HistoryViewState>() {
+    // Each section is handled independently. A null list skips merging, but its lastPage is still
+    // recorded, so the paging limit updates even when no items arrive.
+    override fun render(data: HistoryViewState) {
+        data.topUpHistoryFields.let { topUpHistory ->
+            topUpHistory.topUpHistoryList?.let {
+                handleIncomingTopUpHistoryListData(data)
+            }
+            // Handles the last page of the top-up history.
+            setLastPageTopUp(topUpHistory.lastPage)
+        }
+
+        data.voucherHistoryFields.apply {
+            voucherHistoryList?.let {
+                handleIncomingVoucherHistoryListData(data)
+            }
+            setLastPageVoucher(lastPage)
+        }
+
+        data.paymentHistory.apply {
+            transferHistoryList?.let {
+                handleIncomingPaymentHistoryListData(data)
+            }
+            setLastPagePayment(lastPage)
+        }
+
+        data.transferHistory.apply {
+            transferHistoryList?.let {
+                handleIncomingTransferHistoryListData(data)
+            }
+            setLastPageTransfer(lastPage)
+        }
+
+        // Voucher details and top-up checks are handled only when present. They carry no paging.
+        data.voucherDetails.voucherDetailList?.let { handleVoucherDetailListData(it) }
+
+        data.checkTopUp?.let { handleCheckTopUpData(it) }
+    }
+
+    override fun createDefaultState(): HistoryViewState {
+        return HistoryViewState()
+    }
+
+    // Emits a single error result tagged with the given event, in place of a repository call.
+    private fun invalidStateEvent(stateEvent: StateEvent): Flow<DataState<HistoryViewState>> =
+        flow {
+            emit(
+                DataState.ResultFactory.error(
+                    response =
+                        ErrorInfo(
+                            "Invalid state event",
+                            ViewState.Empty(),
+                            ErrorType.ErrorDetailsDefault(),
+                        ),
+                    stateEvent = stateEvent,
+                ),
+            )
+        }
+
+    fun handleStateEvent(stateEvent: StateEvent) {
+        val stateFlow: Flow<DataState<HistoryViewState>> =
+            when (stateEvent) {
+                is HistoryEvent.GetTopUpHistoryEvent -> {
+                    // The saved layout state is cleared before the load flow is built.
+                    if (stateEvent.clearLayoutManagerState) {
+                        clearTopUpLayoutManagerState()
+                    }
+
+                    // Pages are loadable up to and including lastPage: with lastPage 3, page 4
+                    // produces the invalid-event error and no request.
+                    if (currentState.topUpHistoryFields.page <= currentState.topUpHistoryFields.lastPage) {
+                        repository.loadHistoryByMonth(stateEvent, currentState.topUpHistoryFields.page)
+                    } else {
+                        invalidStateEvent(stateEvent)
+                    }
+                }
+                is HistoryEvent.GetVoucherHistoryEvent -> {
+                    if (stateEvent.clearLayoutManagerState) {
+                        clearVoucherLayoutManagerState()
+                    }
+
+                    repository.loadHistoryPage(stateEvent, currentState.voucherHistoryFields.page)
+                }
+
+                is HistoryEvent.GetVoucherHistoryDetailEvent -> {
+                    repository.loadHistoryById(stateEvent, stateEvent.idOperation)
+                }
+
+                is HistoryEvent.CheckTopUpEvent -> {
+                    repository.submitHistoryRequest(stateEvent, stateEvent.idOperation, stateEvent.callback)
+                }
+
+                is HistoryEvent.TransferHistoryError -> {
+                    if (stateEvent.clearLayoutManagerState) {
+                        clearTransferLayoutManagerState()
+                    }
+
+                    if (currentState.transferHistory.page <= currentState.transferHistory.lastPage) {
+                        repository.loadHistoryFiltered(stateEvent, currentState.transferHistory.page)
+                    } else {
+                        invalidStateEvent(stateEvent)
+                    }
+                }
+                is HistoryEvent.PaymentHistoryError -> {
+                    if (stateEvent.clearLayoutManagerState) {
+                        clearPaymentLayoutManagerState()
+                    }
+
+                    if (currentState.paymentHistory.page <= currentState.paymentHistory.lastPage) {
+                        repository.deleteHistory(stateEvent, currentState.paymentHistory.page)
+                    } else {
+                        invalidStateEvent(stateEvent)
+                    }
+                }
+
+                is HistoryEvent.PaymentHistoryEvent -> {
+                    repository.searchHistory(stateEvent, stateEvent.text)
+                }
+                else -> {
+                    invalidStateEvent(stateEvent)
+                }
+            }
+        // Every branch, error flows included, runs through launchJob with its originating event.
+        launchJob(stateEvent, stateFlow)
+    }
+}

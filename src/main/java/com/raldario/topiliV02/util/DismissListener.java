@@ -1,0 +1,7 @@
+package com.raldario.topiliV02.util;
+
+public interface DismissListener {
+
+    void onDismissed();
+
+}

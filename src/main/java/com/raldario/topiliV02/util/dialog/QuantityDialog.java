@@ -1,0 +1,99 @@
+package com.raldario.topiliV02.util.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+import com.raldario.topiliV02.R;
+import com.raldario.topiliV02.ViewIds;
+import com.raldario.topiliV02.util.quantityView.QuantityView;
+import com.raldario.topiliV02.util.topUp.NumberFormatter;
+
+import l.y;
+
+/**
+ * Quantity picker that keeps the total label equal to quantity × unitPrice and only reports a
+ * quantity when confirm is pressed.
+ */
+public final class QuantityDialog extends Dialog {
+
+    private final String message;
+    private final double unitPrice;
+    private final l.f0.c.l_2<Integer, y> onConfirm;
+
+    /**
+     * @param onDismiss callback receiving the chosen quantity when the dialog is confirmed.
+     */
+    public QuantityDialog(@NonNull  Context context, String message, double unitPrice, @NonNull l.f0.c.l_2<? super Integer, y> onDismiss) {
+        super(context);
+        this.message = message;
+        this.unitPrice = unitPrice;
+        // The cast only narrows the callback's parameter type; the callback is stored here and
+        // called only from the confirm button.
+        this.onConfirm = (l.f0.c.l_2<Integer, y>) onDismiss;
+    }
+
+    public final l.f0.c.l_2<Integer, y> getOnConfirm() {
+        return onConfirm;
+    }
+
+    public final double getUnitPrice() {
+        return unitPrice;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quantity_dialog_layout);
+
+        // Back press and outside taps cannot close the dialog, so the confirm and cancel buttons
+        // are the only ways out.
+        setCancelable(false);
+
+        setCanceledOnTouchOutside(false);
+
+        TextView textview = findViewById(ViewIds.message_txt_view);
+        l.f0.d.l_2.e(textview, "message_txt_view");
+        textview.setText(message);
+
+        TextView totalView = findViewById(ViewIds.total_txt_view);
+        l.f0.d.l_2.e(totalView, "total_txt_view");
+        // Before any change is reported, the label shows unitPrice itself, with " DA" appended.
+        totalView.setText(l.k0.g_2.x(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf(unitPrice))), " ", ",", false, 4, null) +  " DA");
+
+
+        QuantityView quantityView = findViewById(ViewIds.quantity_view);
+
+        quantityView.setOnQunatityChange(new QuantityView.QuantityChangeListener() {
+            @Override
+            public void onQuantityChanged(long quantity) {
+
+                TextView totalView = findViewById(ViewIds.total_txt_view);
+                l.f0.d.l_2.e(totalView, "total_txt_view");
+                // The long quantity times the double price gives the new total, e.g. 3 × 150.0 =
+                // 450.0, before formatting.
+                totalView.setText(l.k0.g_2.x(
+                        String.valueOf(NumberFormatter.convertToCurrency(String.valueOf(quantity * unitPrice))), " ", ",", false, 4, null) +  " DA"
+                    );
+            }
+        });
+
+        MaterialButton btnConfirm = findViewById(ViewIds.confirm_btn);
+        btnConfirm.setOnClickListener(v -> {
+
+            // The callback runs before dismiss(); cancel dismisses without calling it.
+            onConfirm.l(quantityView.getQuantity());
+            dismiss();
+        });
+
+        MaterialButton btnCancel = findViewById(ViewIds.cancel_btn);
+        btnCancel.setOnClickListener(v -> {
+            dismiss();
+        });
+
+    }
+}
