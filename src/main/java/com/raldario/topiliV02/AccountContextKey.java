@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets AccountProvider look up the Context for RegisterRepositoryImpl.
  */
-public final class AccountContextKey extends d0<Context> {}
+public final class AccountContextKey extends TypeReference<Context> {}

@@ -6,16 +6,16 @@ import com.raldario.topiliV02.state.SessionManager;
 import com.raldario.topiliV02.network.ApiClient;
 import com.raldario.topiliV02.repository.register.implementation.RegisterRepositoryImpl;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds RegisterRepositoryImpl from ApiClient's service and the SessionManager and Context
  * bindings, in that argument order.
  */
-final class AccountProvider extends m_2<RegisterRepositoryImpl> implements l_2<o.a.a.k0.l_2<? extends Object>, RegisterRepositoryImpl> {
+final class AccountProvider extends Lambda<RegisterRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, RegisterRepositoryImpl> {
 
     public static final AccountProvider INSTANCE = new AccountProvider();
 
@@ -23,8 +23,8 @@ final class AccountProvider extends m_2<RegisterRepositoryImpl> implements l_2<o
         super(1);
     }
 
-    public final RegisterRepositoryImpl l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new RegisterRepositoryImpl(ApiClient.INSTANCE.getTopiliService(), (SessionManager) receiver.c().b(h0.b(new AccountSessionKey()), null), (Context) receiver.c().b(h0.b(new AccountContextKey()), null));
+    public final RegisterRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new RegisterRepositoryImpl(ApiClient.INSTANCE.getTopiliService(), (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new AccountSessionKey()), null), (Context) receiver.getDkodein().Instance(TypesKt.TT(new AccountContextKey()), null));
     }
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets AccountProvider look up SessionManager for RegisterRepositoryImpl.
  */
-public final class AccountSessionKey extends d0<SessionManager> {}
+public final class AccountSessionKey extends TypeReference<SessionManager> {}

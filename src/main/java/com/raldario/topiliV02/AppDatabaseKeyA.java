@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * First AppDatabase key in MoneyTransferRepositoryProvider, for the settings DAO.
  */
-public final class AppDatabaseKeyA extends d0<AppDatabase> {}
+public final class AppDatabaseKeyA extends TypeReference<AppDatabase> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Second AppDatabase key in MoneyTransferRepositoryProvider, for the transaction DAO.
  */
-public final class AppDatabaseKeyB extends d0<AppDatabase> {}
+public final class AppDatabaseKeyB extends TypeReference<AppDatabase> {}

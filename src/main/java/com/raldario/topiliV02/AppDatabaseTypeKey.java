@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed alongside AppDatabaseKey when the database binding is built.
  */
-public final class AppDatabaseTypeKey extends d0<AppDatabase> {}
+public final class AppDatabaseTypeKey extends TypeReference<AppDatabase> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.auth.repository.AuthRepositoryImp;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by PreferencesProvider as AuthRepositoryImp.
  */
-public final class AuthRepositoryImplKey extends d0<AuthRepositoryImp> {}
+public final class AuthRepositoryImplKey extends TypeReference<AuthRepositoryImp> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.auth.AuthRepository;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets AuthViewModelProvider resolve the binding registered under AuthRepositoryKey.
  */
-public final class AuthViewModelRepositoryKey extends d0<AuthRepository> {}
+public final class AuthViewModelRepositoryKey extends TypeReference<AuthRepository> {}

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.changePassword.ChangePasswordViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with ChangePasswordViewModelLookupKey for that binding.
  */
-public final class ChangePasswordViewModelKey extends d0<ChangePasswordViewModel> {
+public final class ChangePasswordViewModelKey extends TypeReference<ChangePasswordViewModel> {
 }

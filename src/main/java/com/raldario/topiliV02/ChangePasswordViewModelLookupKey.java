@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.changePassword.ChangePasswordViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the ChangePasswordViewModel binding in TopiliApplication.configure.
  */
-public final class ChangePasswordViewModelLookupKey extends d0<ChangePasswordViewModel> {
+public final class ChangePasswordViewModelLookupKey extends TypeReference<ChangePasswordViewModel> {
 }

@@ -3,17 +3,17 @@ package com.raldario.topiliV02;
 import com.raldario.topiliV02.data.remote.MainService;
 import com.raldario.topiliV02.ui.changePassword.ChangePasswordViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
-import o.a.a.k0.i_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds ChangePasswordViewModel from the same MainService binding that MainViewModelProvider
  * uses. It receives i_2, so it uses the o.a.a.k0.n_2 form.
  */
-final class ChangePasswordViewModelProvider extends m_2<ChangePasswordViewModel> implements l_2<i_2<? extends Object>, ChangePasswordViewModel> {
+final class ChangePasswordViewModelProvider extends Lambda<ChangePasswordViewModel> implements Function1<NoArgBindingKodein<? extends Object>, ChangePasswordViewModel> {
 
     public static final ChangePasswordViewModelProvider INSTANCE = new ChangePasswordViewModelProvider();
 
@@ -21,8 +21,8 @@ final class ChangePasswordViewModelProvider extends m_2<ChangePasswordViewModel>
         super(1);
     }
 
-    public final ChangePasswordViewModel l(i_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new ChangePasswordViewModel((MainService) receiver.c().b(h0.b(new ChangePasswordMainServiceKey()), null));
+    public final ChangePasswordViewModel invoke(NoArgBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new ChangePasswordViewModel((MainService) receiver.getDkodein().Instance(TypesKt.TT(new ChangePasswordMainServiceKey()), null));
     }
 }

@@ -1,11 +1,11 @@
 package com.raldario.topiliV02;
 
-import com.raldario.topiliV02.repository.complain.contract.ComplainService;
+import com.raldario.topiliV02.repository.complain.ComplainRepository;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets ComplainViewModelProvider resolve the binding registered under ComplainServiceKey.
  */
-public final class ComplainProviderServiceKey extends d0<ComplainService> {
+public final class ComplainProviderServiceKey extends TypeReference<ComplainRepository> {
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.complain.implementation.ComplainRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by ReportProvider.
  */
-public final class ComplainRepositoryImplKey extends d0<ComplainRepositoryImpl> {}
+public final class ComplainRepositoryImplKey extends TypeReference<ComplainRepositoryImpl> {}

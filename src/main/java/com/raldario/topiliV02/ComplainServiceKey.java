@@ -1,10 +1,10 @@
 package com.raldario.topiliV02;
 
-import com.raldario.topiliV02.repository.complain.contract.ComplainService;
+import com.raldario.topiliV02.repository.complain.ComplainRepository;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the binding whose provider is ReportProvider.
  */
-public final class ComplainServiceKey extends d0<ComplainService> {}
+public final class ComplainServiceKey extends TypeReference<ComplainRepository> {}

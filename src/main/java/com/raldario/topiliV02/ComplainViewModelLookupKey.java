@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.main.complain.ComplainViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the ComplainViewModel binding in TopiliApplication.configure.
  */
-public final class ComplainViewModelLookupKey extends d0<ComplainViewModel> {
+public final class ComplainViewModelLookupKey extends TypeReference<ComplainViewModel> {
 }

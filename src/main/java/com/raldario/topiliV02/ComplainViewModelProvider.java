@@ -1,19 +1,19 @@
 package com.raldario.topiliV02;
 
-import com.raldario.topiliV02.repository.complain.contract.ComplainService;
+import com.raldario.topiliV02.repository.complain.ComplainRepository;
 import com.raldario.topiliV02.ui.main.complain.ComplainViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
-import o.a.a.k0.i_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds ComplainViewModel from the ComplainService binding that ReportProvider supplies. It
  * receives i_2, so it uses the o.a.a.k0.n_2 form.
  */
-final class ComplainViewModelProvider extends m_2<ComplainViewModel> implements l_2<i_2<? extends Object>, ComplainViewModel> {
+final class ComplainViewModelProvider extends Lambda<ComplainViewModel> implements Function1<NoArgBindingKodein<? extends Object>, ComplainViewModel> {
 
     public static final ComplainViewModelProvider INSTANCE = new ComplainViewModelProvider();
 
@@ -21,8 +21,8 @@ final class ComplainViewModelProvider extends m_2<ComplainViewModel> implements 
         super(1);
     }
 
-    public final ComplainViewModel l(i_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new ComplainViewModel((ComplainService) receiver.c().b(h0.b(new ComplainProviderServiceKey()), null));
+    public final ComplainViewModel invoke(NoArgBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new ComplainViewModel((ComplainRepository) receiver.getDkodein().Instance(TypesKt.TT(new ComplainProviderServiceKey()), null));
     }
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets MoneyTransferRepositoryProvider look up the Context for the repository.
  */
-public final class ContextKey extends d0<Context> {}
+public final class ContextKey extends TypeReference<Context> {}

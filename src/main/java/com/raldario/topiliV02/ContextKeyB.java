@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets WalletProvider look up the Context for HistoryRepositoryImpl.
  */
-public final class ContextKeyB extends d0<Context> {
+public final class ContextKeyB extends TypeReference<Context> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets PaymentProvider look up the Context for VoucherRepositoryImpl.
  */
-public final class ContextKeyC extends d0<Context> {
+public final class ContextKeyC extends TypeReference<Context> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets HistoryProvider look up the Context for SoldRepositoryImpl.
  */
-public final class ContextKeyD extends d0<Context> {
+public final class ContextKeyD extends TypeReference<Context> {
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Key that DatabaseProvider uses to fetch the Context for AppDatabase.getInstance.
  */
-public final class DatabaseContextKey extends d0<Context> {}
+public final class DatabaseContextKey extends TypeReference<Context> {}

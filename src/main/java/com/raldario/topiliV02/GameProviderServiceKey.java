@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.game.GameRepository;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets GameViewModelProvider resolve the binding registered under GameServiceKey.
  */
-public final class GameProviderServiceKey extends d0<GameRepository> {
+public final class GameProviderServiceKey extends TypeReference<GameRepository> {
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.game.GameRepository;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the binding whose provider is TransferProvider.
  */
-public final class GameServiceKey extends d0<GameRepository> {}
+public final class GameServiceKey extends TypeReference<GameRepository> {}

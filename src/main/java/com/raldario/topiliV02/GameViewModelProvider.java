@@ -3,16 +3,16 @@ package com.raldario.topiliV02;
 import com.raldario.topiliV02.repository.game.GameRepository;
 import com.raldario.topiliV02.ui.main.game.GameAndCardsViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds GameAndCardsViewModel from the GameRepository binding. It takes o.a.a.k0.l_2, so it is
  * registered through w with builder.c().
  */
-final class GameViewModelProvider  extends m_2<GameAndCardsViewModel> implements l_2<o.a.a.k0.l_2<? extends Object>, GameAndCardsViewModel> {
+final class GameViewModelProvider  extends Lambda<GameAndCardsViewModel> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, GameAndCardsViewModel> {
 
     public static final GameViewModelProvider INSTANCE = new GameViewModelProvider();
 
@@ -20,8 +20,8 @@ final class GameViewModelProvider  extends m_2<GameAndCardsViewModel> implements
         super(1);
     }
 
-    public final GameAndCardsViewModel l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new GameAndCardsViewModel((GameRepository) receiver.c().b(h0.b(new GameProviderServiceKey()), null));
+    public final GameAndCardsViewModel invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new GameAndCardsViewModel((GameRepository) receiver.getDkodein().Instance(TypesKt.TT(new GameProviderServiceKey()), null));
     }
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.gameAndCards.implementation.GamesAndCardsRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by TransferProvider.
  */
-public final class GamesAndCardsRepositoryImplKey extends d0<GamesAndCardsRepositoryImpl> {
+public final class GamesAndCardsRepositoryImplKey extends TypeReference<GamesAndCardsRepositoryImpl> {
 }

@@ -10,16 +10,16 @@ import com.raldario.topiliV02.persistence.AppDatabase;
 import com.raldario.topiliV02.persistence.ProductDao;
 import com.raldario.topiliV02.repository.sold.impl.SoldRepositoryImpl;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds SoldRepositoryImpl from the Context, AppDatabase, ProductManager and SessionManager
  * bindings plus ApiClient's service. Context is looked up first but passed last.
  */
-final class HistoryProvider extends m_2<SoldRepositoryImpl> implements l_2<o.a.a.k0.l_2<? extends Object>, SoldRepositoryImpl> {
+final class HistoryProvider extends Lambda<SoldRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, SoldRepositoryImpl> {
 
     public static final HistoryProvider INSTANCE = new HistoryProvider();
 
@@ -27,13 +27,13 @@ final class HistoryProvider extends m_2<SoldRepositoryImpl> implements l_2<o.a.a
         super(1);
     }
 
-    public final SoldRepositoryImpl l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        Context context = (Context) receiver.c().b(h0.b(new ContextKeyD()), null);
-        ProductDao settingsDao = ((AppDatabase) receiver.c().b(h0.b(new AppDatabaseKeyD()), null)).getSettingsDao();
-        ProductManager productManager = (ProductManager) receiver.c().b(h0.b(new HistoryProductKey()), null);
+    public final SoldRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new ContextKeyD()), null);
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyD()), null)).getSettingsDao();
+        ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new HistoryProductKey()), null);
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
-        SessionManager sessionManager = (SessionManager) receiver.c().b(h0.b(new HistorySessionKey()), null);
+        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new HistorySessionKey()), null);
         return new SoldRepositoryImpl(topiliService, settingsDao, productManager, sessionManager, context);
     }
 }

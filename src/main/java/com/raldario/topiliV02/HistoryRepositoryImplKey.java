@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.history.HistoryRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by WalletProvider.
  */
-public final class HistoryRepositoryImplKey extends d0<HistoryRepositoryImpl> {
+public final class HistoryRepositoryImplKey extends TypeReference<HistoryRepositoryImpl> {
 }

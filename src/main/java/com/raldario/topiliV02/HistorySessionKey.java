@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets HistoryProvider look up SessionManager for SoldRepositoryImpl.
  */
-public final class HistorySessionKey extends d0<SessionManager> {
+public final class HistorySessionKey extends TypeReference<SessionManager> {
 }

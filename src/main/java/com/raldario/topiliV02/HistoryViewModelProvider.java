@@ -3,17 +3,17 @@ package com.raldario.topiliV02;
 import com.raldario.topiliV02.data.remote.voucherHistory.VoucherHistoryService;
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
-import o.a.a.k0.i_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds HistoryViewModel from the VoucherHistoryService binding, which WalletProvider supplies.
  * It receives i_2, so it uses the o.a.a.k0.n_2 form.
  */
-final class HistoryViewModelProvider extends m_2<HistoryViewModel> implements l_2<i_2<? extends Object>, HistoryViewModel> {
+final class HistoryViewModelProvider extends Lambda<HistoryViewModel> implements Function1<NoArgBindingKodein<? extends Object>, HistoryViewModel> {
 
     public static final HistoryViewModelProvider INSTANCE = new HistoryViewModelProvider();
 
@@ -21,8 +21,8 @@ final class HistoryViewModelProvider extends m_2<HistoryViewModel> implements l_
         super(1);
     }
 
-    public final HistoryViewModel l(i_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new HistoryViewModel((VoucherHistoryService) receiver.c().b(h0.b(new HistoryProviderServiceKey()), null));
+    public final HistoryViewModel invoke(NoArgBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new HistoryViewModel((VoucherHistoryService) receiver.getDkodein().Instance(TypesKt.TT(new HistoryProviderServiceKey()), null));
     }
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets HomeProvider look up the Context passed to MainRepositoryImpl.
  */
-public final class HomeContextKey extends d0<Context> {
+public final class HomeContextKey extends TypeReference<Context> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Second Context key, used only to open shared preferences.
  */
-public final class HomeContextKeyB extends d0<Context> {
+public final class HomeContextKeyB extends TypeReference<Context> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Second AppDatabase key in HomeProvider, used for the transaction DAO.
  */
-public final class HomeDatabaseKey extends d0<AppDatabase> {
+public final class HomeDatabaseKey extends TypeReference<AppDatabase> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.ItemsHolder;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets HomeProvider look up the ItemsHolder binding.
  */
-public final class HomeItemsKey extends d0<ItemsHolder> {
+public final class HomeItemsKey extends TypeReference<ItemsHolder> {
 }

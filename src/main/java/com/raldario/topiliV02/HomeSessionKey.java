@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets HomeProvider look up SessionManager for MainRepositoryImpl.
  */
-public final class HomeSessionKey extends d0<SessionManager> {
+public final class HomeSessionKey extends TypeReference<SessionManager> {
 }

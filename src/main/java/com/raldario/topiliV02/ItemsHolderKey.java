@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.ItemsHolder;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with ItemsHolderLookupKey for the ItemsHolder binding.
  */
-public final class ItemsHolderKey extends d0<ItemsHolder> {
+public final class ItemsHolderKey extends TypeReference<ItemsHolder> {
 }

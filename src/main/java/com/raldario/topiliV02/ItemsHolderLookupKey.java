@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.ItemsHolder;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the ItemsHolder binding in TopiliApplication.configure.
  */
-public final class ItemsHolderLookupKey extends d0<ItemsHolder> {
+public final class ItemsHolderLookupKey extends TypeReference<ItemsHolder> {
 }

@@ -2,13 +2,13 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.ItemsHolder;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
   /**
    * Returns a new ItemsHolder with no dependencies. INSTANCE holds no state.
    */
-  final class ItemsHolderProvider  extends m_2<ItemsHolder> implements l_2<o.a.a.k0.l_2<? extends Object>, ItemsHolder> {
+  final class ItemsHolderProvider  extends Lambda<ItemsHolder> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, ItemsHolder> {
 
         public static final ItemsHolderProvider INSTANCE = new ItemsHolderProvider();
 
@@ -16,8 +16,8 @@ import l.f0.d.m_2;
             super(1);
         }
 
-        public final ItemsHolder l(o.a.a.k0.l_2<? extends Object> receiver) {
-            l.f0.d.l_2.f(receiver, "$receiver");
+        public final ItemsHolder invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
             return new ItemsHolder();
         }
     }

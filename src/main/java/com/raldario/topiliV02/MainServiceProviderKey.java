@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.data.remote.MainService;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets MainViewModelProvider resolve the binding registered under MainServiceKey.
  */
-public final class MainServiceProviderKey extends d0<MainService> {}
+public final class MainServiceProviderKey extends TypeReference<MainService> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.main.MainViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with MainViewModelLookupKey for that binding.
  */
-public final class MainViewModelKey extends d0<MainViewModel> {}
+public final class MainViewModelKey extends TypeReference<MainViewModel> {}

@@ -8,20 +8,20 @@ import com.raldario.topiliV02.network.ApiClient;
 import com.raldario.topiliV02.resource.ResourceService;
 import com.raldario.topiliV02.persistence.AppDatabase;
 import com.raldario.topiliV02.persistence.ProductDao;
-import com.raldario.topiliV02.persistence.TransactionDao;
+import com.raldario.topiliV02.persistence.VendorDao2;
 import com.raldario.topiliV02.repository.transfer.implementation.MoneyTransferRepositoryImpl;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds MoneyTransferRepositoryImpl from ApiClient's service and the SessionManager, Context,
  * ProductManager and AppDatabase bindings. AppDatabase is looked up twice with separate keys: once
  * for the settings DAO and once for the transaction DAO.
  */
-final class MoneyTransferRepositoryProvider extends m_2<MoneyTransferRepositoryImpl> implements l_2<o.a.a.k0.l_2<? extends Object>, MoneyTransferRepositoryImpl> {
+final class MoneyTransferRepositoryProvider extends Lambda<MoneyTransferRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, MoneyTransferRepositoryImpl> {
 
     public static final MoneyTransferRepositoryProvider INSTANCE = new MoneyTransferRepositoryProvider();
 
@@ -29,14 +29,14 @@ final class MoneyTransferRepositoryProvider extends m_2<MoneyTransferRepositoryI
         super(1);
     }
 
-    public final MoneyTransferRepositoryImpl l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
+    public final MoneyTransferRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
-        SessionManager sessionManager = (SessionManager) receiver.c().b(h0.b(new TransferRepositorySessionKey()), null);
-        Context context = (Context) receiver.c().b(h0.b(new ContextKey()), null);
-        ProductManager productManager = (ProductManager) receiver.c().b(h0.b(new TransferRepositoryProductKey()), null);
-        ProductDao settingsDao = ((AppDatabase) receiver.c().b(h0.b(new AppDatabaseKeyA()), null)).getSettingsDao();
-        TransactionDao transactionDao = ((AppDatabase) receiver.c().b(h0.b(new AppDatabaseKeyB()), null)).getTransactionDao();
+        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositorySessionKey()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new ContextKey()), null);
+        ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositoryProductKey()), null);
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyA()), null)).getSettingsDao();
+        VendorDao2 transactionDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyB()), null)).getTransactionDao();
         // Arguments go in constructor order: service, session, context, settings DAO, product
         // manager, transaction DAO.
         return new MoneyTransferRepositoryImpl(topiliService, sessionManager,context,settingsDao,productManager,transactionDao);

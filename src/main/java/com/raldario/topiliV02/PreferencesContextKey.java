@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets PreferencesProvider fetch the Context passed to AuthRepositoryImp.
  */
-public final class PreferencesContextKey extends d0<Context> {}
+public final class PreferencesContextKey extends TypeReference<Context> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets PreferencesProvider look up AppDatabase for the item DAO.
  */
-public final class PreferencesDatabaseKey extends d0<AppDatabase> {}
+public final class PreferencesDatabaseKey extends TypeReference<AppDatabase> {}

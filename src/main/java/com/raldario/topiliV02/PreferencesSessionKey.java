@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets PreferencesProvider look up the SessionManager built by SettingsProvider.
  */
-public final class PreferencesSessionKey extends d0<SessionManager> {}
+public final class PreferencesSessionKey extends TypeReference<SessionManager> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.ProductManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with ProductManagerLookupKey for the ProductManager binding.
  */
-public final class ProductManagerKey extends d0<ProductManager> {}
+public final class ProductManagerKey extends TypeReference<ProductManager> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.ProductManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the ProductManager binding in TopiliApplication.configure.
  */
-public final class ProductManagerLookupKey extends d0<ProductManager> {}
+public final class ProductManagerLookupKey extends TypeReference<ProductManager> {}

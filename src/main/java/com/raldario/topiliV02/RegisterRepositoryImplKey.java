@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.register.implementation.RegisterRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by AccountProvider.
  */
-public final class RegisterRepositoryImplKey extends d0<RegisterRepositoryImpl> {}
+public final class RegisterRepositoryImplKey extends TypeReference<RegisterRepositoryImpl> {}

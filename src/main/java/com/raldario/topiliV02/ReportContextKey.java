@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets ReportProvider look up the Context for ComplainRepositoryImpl.
  */
-public final class ReportContextKey extends d0<Context> {}
+public final class ReportContextKey extends TypeReference<Context> {}

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets ReportProvider look up AppDatabase to read the category DAO.
  */
-public final class ReportDatabaseKey extends d0<AppDatabase> {}
+public final class ReportDatabaseKey extends TypeReference<AppDatabase> {}

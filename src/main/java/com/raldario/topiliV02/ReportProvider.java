@@ -7,16 +7,16 @@ import com.raldario.topiliV02.network.ApiClient;
 import com.raldario.topiliV02.persistence.AppDatabase;
 import com.raldario.topiliV02.repository.complain.implementation.ComplainRepositoryImpl;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds ComplainRepositoryImpl from ApiClient's service, the category DAO, and the SessionManager
  * and Context bindings. ComplainViewModelProvider resolves this binding as ComplainService.
  */
-final class ReportProvider extends m_2<ComplainRepositoryImpl> implements l_2<o.a.a.k0.l_2<? extends Object>, ComplainRepositoryImpl> {
+final class ReportProvider extends Lambda<ComplainRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, ComplainRepositoryImpl> {
 
     public static final ReportProvider INSTANCE = new ReportProvider();
 
@@ -24,8 +24,8 @@ final class ReportProvider extends m_2<ComplainRepositoryImpl> implements l_2<o.
         super(1);
     }
 
-    public final ComplainRepositoryImpl l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new ComplainRepositoryImpl(ApiClient.INSTANCE.getTopiliService(), ((AppDatabase) receiver.c().b(h0.b(new ReportDatabaseKey()), null)).getCategoryDao(), (SessionManager) receiver.c().b(h0.b(new ReportSessionKey()), null), (Context) receiver.c().b(h0.b(new ReportContextKey()), null));
+    public final ComplainRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new ComplainRepositoryImpl(ApiClient.INSTANCE.getTopiliService(), ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new ReportDatabaseKey()), null)).getCategoryDao(), (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new ReportSessionKey()), null), (Context) receiver.getDkodein().Instance(TypesKt.TT(new ReportContextKey()), null));
     }
 }

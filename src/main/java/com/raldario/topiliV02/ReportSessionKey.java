@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets ReportProvider look up SessionManager for ComplainRepositoryImpl.
  */
-public final class ReportSessionKey extends d0<SessionManager> {}
+public final class ReportSessionKey extends TypeReference<SessionManager> {}

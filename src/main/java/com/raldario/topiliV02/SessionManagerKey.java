@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the SessionManager binding registered in TopiliApplication.configure.
  */
-public final class SessionManagerKey extends d0<SessionManager> {
+public final class SessionManagerKey extends TypeReference<SessionManager> {
 }

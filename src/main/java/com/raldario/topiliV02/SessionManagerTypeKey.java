@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type paired with SessionManagerKey for the SettingsProvider binding.
  */
-public final class SessionManagerTypeKey extends d0<SessionManager> {
+public final class SessionManagerTypeKey extends TypeReference<SessionManager> {
 }

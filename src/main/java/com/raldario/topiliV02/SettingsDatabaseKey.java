@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets SettingsProvider look up AppDatabase to read the item DAO.
  */
-public final class SettingsDatabaseKey extends d0<AppDatabase> {}
+public final class SettingsDatabaseKey extends TypeReference<AppDatabase> {}

@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 import com.raldario.topiliV02.state.SessionManager;
 import com.raldario.topiliV02.persistence.AppDatabase;
-import com.raldario.topiliV02.persistence.TransactionDao;
+import com.raldario.topiliV02.persistence.VendorDao2;
 import com.raldario.topiliV02.persistence.UserInfoDao;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds the SessionManager from the item DAO, the shared preferences and the transaction DAO. It
  * needs the AppDatabase binding and a Context.
  */
-final class SettingsProvider  extends m_2<SessionManager> implements l_2<o.a.a.k0.l_2<? extends Object>, SessionManager> {
+final class SettingsProvider  extends Lambda<SessionManager> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, SessionManager> {
 
     public static final SettingsProvider INSTANCE = new SettingsProvider();
 
@@ -25,15 +25,15 @@ final class SettingsProvider  extends m_2<SessionManager> implements l_2<o.a.a.k
         super(1);
     }
 
-    public final SessionManager l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        UserInfoDao itemDao = ((AppDatabase) receiver.c().b(h0.b(new SettingsDatabaseKey()), null)).getItemDao();
+    public final SessionManager invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        UserInfoDao itemDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new SettingsDatabaseKey()), null)).getItemDao();
         // The name "topili_shared_preferences" must match PreferencesProvider and HomeProvider so
         // all three read one file. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = ((Context) receiver.c().b(h0.b(new SettingsContextKey()), null)).getSharedPreferences("topili_shared_preferences", 0);
-        l.f0.d.l_2.e(sharedPreferences, "instance<Context>().getS\u2026PRIVATE\n                )");
+        SharedPreferences sharedPreferences = ((Context) receiver.getDkodein().Instance(TypesKt.TT(new SettingsContextKey()), null)).getSharedPreferences("topili_shared_preferences", 0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "instance<Context>().getS\u2026PRIVATE\n                )");
         // A separate AppDatabase lookup made with its own key instance.
-        TransactionDao transactionDao = ((AppDatabase) receiver.c().b(h0.b(new SettingsDatabaseKeyB()), null)).getTransactionDao();
+        VendorDao2 transactionDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new SettingsDatabaseKeyB()), null)).getTransactionDao();
         return new SessionManager(itemDao, sharedPreferences, transactionDao);
     }
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.data.remote.soldVoucher.SoldVoucherService;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets SoldViewModelProvider resolve the binding registered under SoldVoucherServiceKey.
  */
-public final class SoldProviderServiceKey extends d0<SoldVoucherService> {
+public final class SoldProviderServiceKey extends TypeReference<SoldVoucherService> {
 }

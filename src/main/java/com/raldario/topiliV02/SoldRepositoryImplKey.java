@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.sold.impl.SoldRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by HistoryProvider.
  */
-public final class SoldRepositoryImplKey extends d0<SoldRepositoryImpl> {}
+public final class SoldRepositoryImplKey extends TypeReference<SoldRepositoryImpl> {}

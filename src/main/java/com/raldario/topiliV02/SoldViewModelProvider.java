@@ -3,17 +3,17 @@ package com.raldario.topiliV02;
 import com.raldario.topiliV02.data.remote.soldVoucher.SoldVoucherService;
 import com.raldario.topiliV02.ui.main.topUpVoucher.sold.SoldViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
-import o.a.a.k0.i_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds SoldViewModel from the SoldVoucherService binding, which HistoryProvider supplies. It
  * receives i_2, so it uses the o.a.a.k0.n_2 form.
  */
-final class SoldViewModelProvider extends m_2<SoldViewModel> implements l_2<i_2<? extends Object>, SoldViewModel> {
+final class SoldViewModelProvider extends Lambda<SoldViewModel> implements Function1<NoArgBindingKodein<? extends Object>, SoldViewModel> {
 
     public static final SoldViewModelProvider INSTANCE = new SoldViewModelProvider();
 
@@ -21,8 +21,8 @@ final class SoldViewModelProvider extends m_2<SoldViewModel> implements l_2<i_2<
         super(1);
     }
 
-    public final SoldViewModel l(i_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new SoldViewModel((SoldVoucherService) receiver.c().b(h0.b(new SoldProviderServiceKey()), null));
+    public final SoldViewModel invoke(NoArgBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new SoldViewModel((SoldVoucherService) receiver.getDkodein().Instance(TypesKt.TT(new SoldProviderServiceKey()), null));
     }
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.data.remote.soldVoucher.SoldVoucherService;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the binding whose provider is HistoryProvider.
  */
-public final class SoldVoucherServiceKey extends d0<SoldVoucherService> {}
+public final class SoldVoucherServiceKey extends TypeReference<SoldVoucherService> {}

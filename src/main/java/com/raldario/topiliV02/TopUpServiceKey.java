@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.data.remote.topUp.TopUpService;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the binding whose provider is WalletViewModelProvider.
  */
-public final class TopUpServiceKey extends d0<TopUpService> {
+public final class TopUpServiceKey extends TypeReference<TopUpService> {
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.main.topUpVoucher.topup.TopUpViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with TopUpViewModelLookupKey for that binding.
  */
-public final class TopUpViewModelKey extends d0<TopUpViewModel> {}
+public final class TopUpViewModelKey extends TypeReference<TopUpViewModel> {}

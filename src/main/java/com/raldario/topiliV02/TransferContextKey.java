@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets TransferProvider look up the Context for GamesAndCardsRepositoryImpl.
  */
-public final class TransferContextKey extends d0<Context> {
+public final class TransferContextKey extends TypeReference<Context> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * First AppDatabase key in TransferProvider, used for getCartDao.
  */
-public final class TransferDatabaseKey extends d0<AppDatabase> {
+public final class TransferDatabaseKey extends TypeReference<AppDatabase> {
 }

@@ -10,16 +10,16 @@ import com.raldario.topiliV02.persistence.ProductDao;
 import com.raldario.topiliV02.persistence.VendorDao;
 import com.raldario.topiliV02.repository.gameAndCards.implementation.GamesAndCardsRepositoryImpl;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds GamesAndCardsRepositoryImpl from ApiClient's service, two DAOs, and the SessionManager
  * and Context bindings. GameViewModelProvider resolves this binding as GameRepository.
  */
-final class TransferProvider extends m_2<GamesAndCardsRepositoryImpl> implements l_2<o.a.a.k0.l_2<? extends Object>, GamesAndCardsRepositoryImpl> {
+final class TransferProvider extends Lambda<GamesAndCardsRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, GamesAndCardsRepositoryImpl> {
 
     public static final TransferProvider INSTANCE = new TransferProvider();
 
@@ -27,14 +27,14 @@ final class TransferProvider extends m_2<GamesAndCardsRepositoryImpl> implements
         super(1);
     }
 
-    public final GamesAndCardsRepositoryImpl l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
+    public final GamesAndCardsRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
-        SessionManager sessionManager = (SessionManager) receiver.c().b(h0.b(new TransferSessionKey()), null);
-        Context context = (Context) receiver.c().b(h0.b(new TransferContextKey()), null);
+        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new TransferSessionKey()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new TransferContextKey()), null);
         // getCartDao returns a VendorDao; the local name cartDao follows the getter, not the type.
-        VendorDao cartDao = ((AppDatabase) receiver.c().b(h0.b(new TransferDatabaseKey()), null)).getCartDao();
-        ProductDao settingsDao = ((AppDatabase) receiver.c().b(h0.b(new TransferDatabaseKeyB()), null)).getSettingsDao();
+        VendorDao cartDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new TransferDatabaseKey()), null)).getCartDao();
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new TransferDatabaseKeyB()), null)).getSettingsDao();
         return new GamesAndCardsRepositoryImpl(topiliService, cartDao, settingsDao, context, sessionManager);
     }
 }

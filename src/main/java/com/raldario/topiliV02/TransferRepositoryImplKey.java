@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.transfer.implementation.MoneyTransferRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built as MoneyTransferRepositoryImpl.
  */
-public final class TransferRepositoryImplKey extends d0<MoneyTransferRepositoryImpl> {}
+public final class TransferRepositoryImplKey extends TypeReference<MoneyTransferRepositoryImpl> {}

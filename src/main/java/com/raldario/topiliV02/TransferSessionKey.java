@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets TransferProvider look up SessionManager for GamesAndCardsRepositoryImpl.
  */
-public final class TransferSessionKey extends d0<SessionManager> {
+public final class TransferSessionKey extends TypeReference<SessionManager> {
 }

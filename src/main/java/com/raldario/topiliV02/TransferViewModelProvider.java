@@ -3,16 +3,16 @@ package com.raldario.topiliV02;
 import com.raldario.topiliV02.data.remote.transfer.TransferService;
 import com.raldario.topiliV02.ui.main.transfer.transfer.TransferViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
+import org.kodein.di.TypesKt;
 
 /**
  * Builds TransferViewModel from the TransferService binding. It takes o.a.a.k0.l_2, unlike the
  * other view-model providers, so it is registered through w.
  */
-final class TransferViewModelProvider extends m_2<TransferViewModel> implements l_2<o.a.a.k0.l_2<? extends Object>, TransferViewModel> {
+final class TransferViewModelProvider extends Lambda<TransferViewModel> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, TransferViewModel> {
 
     public static final TransferViewModelProvider INSTANCE = new TransferViewModelProvider();
 
@@ -20,8 +20,8 @@ final class TransferViewModelProvider extends m_2<TransferViewModel> implements 
         super(1);
     }
 
-    public final TransferViewModel l(o.a.a.k0.l_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new TransferViewModel((TransferService) receiver.c().b(h0.b(new TransferServiceProviderKey()), null));
+    public final TransferViewModel invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new TransferViewModel((TransferService) receiver.getDkodein().Instance(TypesKt.TT(new TransferServiceProviderKey()), null));
     }
 }

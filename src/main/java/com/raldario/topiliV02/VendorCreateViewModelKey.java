@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.main.vendorCreate.VendorCreateViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with VendorCreateViewModelLookupKey for that binding.
  */
-public final class VendorCreateViewModelKey extends d0<VendorCreateViewModel> {
+public final class VendorCreateViewModelKey extends TypeReference<VendorCreateViewModel> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.main.vendorCreate.VendorCreateViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Bound type of the VendorCreateViewModel binding in TopiliApplication.configure.
  */
-public final class VendorCreateViewModelLookupKey extends d0<VendorCreateViewModel> {
+public final class VendorCreateViewModelLookupKey extends TypeReference<VendorCreateViewModel> {
 }

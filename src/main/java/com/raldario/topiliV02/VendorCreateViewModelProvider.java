@@ -3,17 +3,17 @@ package com.raldario.topiliV02;
 import com.raldario.topiliV02.data.remote.vendor.VendorService;
 import com.raldario.topiliV02.ui.main.vendorCreate.VendorCreateViewModel;
 
-import l.f0.c.l_2;
-import l.f0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import o.a.a.h0;
-import o.a.a.k0.i_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds VendorCreateViewModel from the VendorService binding that AccountProvider supplies. It
  * receives i_2, so it uses the o.a.a.k0.n_2 form.
  */
-final class VendorCreateViewModelProvider extends m_2<VendorCreateViewModel> implements l_2<i_2<? extends Object>, VendorCreateViewModel> {
+final class VendorCreateViewModelProvider extends Lambda<VendorCreateViewModel> implements Function1<NoArgBindingKodein<? extends Object>, VendorCreateViewModel> {
 
     public static final VendorCreateViewModelProvider INSTANCE = new VendorCreateViewModelProvider();
 
@@ -21,8 +21,8 @@ final class VendorCreateViewModelProvider extends m_2<VendorCreateViewModel> imp
         super(1);
     }
 
-    public final VendorCreateViewModel l(i_2<? extends Object> receiver) {
-        l.f0.d.l_2.f(receiver, "$receiver");
-        return new VendorCreateViewModel((VendorService) receiver.c().b(h0.b(new VendorServiceProviderKey()), null));
+    public final VendorCreateViewModel invoke(NoArgBindingKodein<? extends Object> receiver) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        return new VendorCreateViewModel((VendorService) receiver.getDkodein().Instance(TypesKt.TT(new VendorServiceProviderKey()), null));
     }
 }

@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.data.remote.voucher.VoucherService;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets VoucherViewModelProvider resolve the binding registered under VoucherServiceKey.
  */
-public final class VoucherProviderServiceKey extends d0<VoucherService> {}
+public final class VoucherProviderServiceKey extends TypeReference<VoucherService> {}

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.repository.voucher.implementation.VoucherRepositoryImpl;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type of that binding, built by PaymentProvider.
  */
-public final class VoucherRepositoryImplKey extends d0<VoucherRepositoryImpl> {
+public final class VoucherRepositoryImplKey extends TypeReference<VoucherRepositoryImpl> {
 }

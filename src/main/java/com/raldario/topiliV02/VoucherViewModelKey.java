@@ -2,9 +2,9 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.VoucherViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Result type passed with VoucherViewModelLookupKey for that binding.
  */
-public final class VoucherViewModelKey extends d0<VoucherViewModel> {}
+public final class VoucherViewModelKey extends TypeReference<VoucherViewModel> {}

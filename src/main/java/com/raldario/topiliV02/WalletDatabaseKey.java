@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.persistence.AppDatabase;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets WalletProvider look up AppDatabase to read the settings DAO.
  */
-public final class WalletDatabaseKey extends d0<AppDatabase> {
+public final class WalletDatabaseKey extends TypeReference<AppDatabase> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets WalletProvider look up SessionManager for HistoryRepositoryImpl.
  */
-public final class WalletSessionKey extends d0<SessionManager> {
+public final class WalletSessionKey extends TypeReference<SessionManager> {
 }

@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import android.content.Context;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets WalletViewModelProvider look up the Context for TopUpRepositoryImpl.
  */
-public final class WalletViewModelContextKey extends d0<Context> {
+public final class WalletViewModelContextKey extends TypeReference<Context> {
 }

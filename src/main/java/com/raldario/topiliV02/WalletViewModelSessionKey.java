@@ -2,10 +2,10 @@ package com.raldario.topiliV02;
 
 import com.raldario.topiliV02.state.SessionManager;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Lets WalletViewModelProvider look up SessionManager for TopUpRepositoryImpl.
  */
-public final class WalletViewModelSessionKey extends d0<SessionManager> {
+public final class WalletViewModelSessionKey extends TypeReference<SessionManager> {
 }

@@ -52,6 +52,10 @@ public abstract class LocalizedContextHolder {
         return androidId;
     }
 
+    public final String androidId() {
+        return androidId;
+    }
+
     public final SessionManager getSessionManager() {
         return sessionManager;
     }

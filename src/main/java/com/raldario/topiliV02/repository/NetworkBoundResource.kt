@@ -3,6 +3,8 @@ package com.raldario.topiliV02.repository
 import com.raldario.topiliV02.util.ApiResult
 import com.raldario.topiliV02.util.CacheResultHandler
 import com.raldario.topiliV02.util.DataState
+import com.raldario.topiliV02.util.ErrorType
+import com.raldario.topiliV02.util.Response
 import com.raldario.topiliV02.util.MessageType
 import com.raldario.topiliV02.util.StateEvent
 import kotlinx.coroutines.CoroutineDispatcher
@@ -60,6 +62,10 @@ abstract class NetworkBoundResource<NetworkObj, CacheObj, ViewState>(
         emit(returnCache(true))
     }
 
+
+    /** A failed network call: its message is shown, and the cached state follows. */
+    fun buildError(message: String, errorType: ErrorType, stateEvent: StateEvent?): DataState<ViewState> =
+        DataState.error(Response(message, com.raldario.topiliV02.util.ViewState.Idle(), errorType), stateEvent)
 
     abstract fun buildViewState(cacheObj: CacheObj?, stateEvent: StateEvent?): DataState<ViewState>?
 

@@ -70,7 +70,7 @@ private fun errorMessageOf(throwable: HttpException): String? {
  */
 fun <ViewState> errorResponse(
     message: String,
-    uiComponentType: UIComponentType,
+    uiComponentType: com.raldario.topiliV02.util.ViewState,
     stateEvent: StateEvent?
 ): DataState<ViewState> {
     return DataState.ResultFactory.error(

@@ -1,6 +1,6 @@
 package com.raldario.topiliV02.state;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.raldario.topiliV02.model.VendorAccount;
 
@@ -11,6 +11,6 @@ public final class ItemsHolder {
     /**
      * Final, so this holder is never replaced; it is created together with the holder.
      */
-    private final s<List<VendorAccount>> items = new s<>();
+    private final MutableLiveData<List<VendorAccount>> items = new MutableLiveData<>();
     
 }

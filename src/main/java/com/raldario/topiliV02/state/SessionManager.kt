@@ -31,25 +31,38 @@ class SessionManager (
     private val appLiveData = MutableLiveData<VendorAccount>()
     private val amountLiveData = MutableLiveData<String?>()
 
-    fun getApp() : LiveData<VendorAccount>{
+    val app : LiveData<VendorAccount> get() {
         return appLiveData
     }
 
-    fun getUser() : LiveData<UserInfo?>{
+    val user : LiveData<UserInfo?> get() {
         return userLiveData
     }
 
-    fun getLanguage() : LiveData<String?>{
+    val language : LiveData<String?> get() {
         return languageLiveData
     }
 
-    fun getName() : LiveData<String?>{
+    val name : LiveData<String?> get() {
         return nameLiveData
     }
 
-    fun getAmount() : LiveData<String?>{
+    val amount : LiveData<String?> get() {
         return amountLiveData
     }
+
+    /** The signed-in user as the login screens watch it (the same LiveData as user). */
+    val cachedUser: LiveData<UserInfo?> get() = userLiveData
+
+    val cachedToken: LiveData<UserInfo?> get() = userLiveData
+
+    /** A user restored from the previous session. */
+    fun saveUser(user: UserInfo) = updateUser(user)
+
+    /** A user who just signed in. */
+    fun login(user: UserInfo) = updateUser(user)
+
+    fun setUserApp(name: String?, amount: Double?) = setUserAmount(name, amount)
 
     fun updateUser(newValue: UserInfo) {
         setValue(newValue)

@@ -47,12 +47,12 @@ public abstract class StateViewModel<ViewState> extends ViewModel {
         return stateEvent != null && this.stateManager.offerStateEvent(stateEvent);
     }
 
-    public final void launchJob(StateEvent stateEvent, kotlinx.coroutines.y2.b<DataState<ViewState>> jobFunction) {
+    public final void launchJob(StateEvent stateEvent, kotlinx.coroutines.flow.Flow<DataState<ViewState>> jobFunction) {
         this.stateManager.launchJob(stateEvent, jobFunction);
     }
 
     public final void setState(ViewState state) {
-        this.stateLiveData.l(state);
+        this.stateLiveData.setValue(state);
     }
 
     public void clearStateMessageIfSet() {
@@ -95,6 +95,64 @@ public abstract class StateViewModel<ViewState> extends ViewModel {
 
     public final LiveData<ViewState> getState() {
         return this.stateLiveData;
+    }
+
+    /** Handles an event the screen sends; view models override it. */
+    public void setStateEvent(StateEvent stateEvent) {
+    }
+
+    public void handleStateEvent(StateEvent stateEvent) {
+        setStateEvent(stateEvent);
+    }
+
+    public final void clearStateMessage() {
+        clearStateMessage(0);
+    }
+
+    public final void cancelJobs() {
+        cancelActiveJobs();
+    }
+
+    public final ViewState getCurrentOrNewViewState() {
+        return getCurrentState();
+    }
+
+    public final ViewState getCurrentViewStateOrNew() {
+        return getCurrentState();
+    }
+
+    public final void setViewState(ViewState state) {
+        setState(state);
+    }
+
+    public final LiveData<ViewState> getViewState() {
+        return getState();
+    }
+
+    public final LiveData<Integer> getNumActiveJobs() {
+        return getStateMessageId();
+    }
+
+    public final LiveData<Integer> loadingCounter() {
+        return getStateMessageId();
+    }
+
+    public final boolean areAnyJobsActive() {
+        return hasStateMessage();
+    }
+
+    public final boolean isLoading() {
+        return hasStateMessage();
+    }
+
+    public final LiveData<StateMessage> stateMessage() {
+        return getStateMessage();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.stateManager.close();
     }
 
     public StateViewModel() {

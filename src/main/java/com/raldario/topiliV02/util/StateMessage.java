@@ -1,6 +1,6 @@
 package com.raldario.topiliV02.util;
 
-import l.f0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single response as a state message.
@@ -11,7 +11,7 @@ public final class StateMessage {
     private final Response<Object> response;
 
     public StateMessage(Response<Object> response) {
-        l_2.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.response = response;
     }
 
@@ -24,7 +24,7 @@ public final class StateMessage {
         if (this != o) {
             if (o instanceof StateMessage) {
                 StateMessage other = (StateMessage) o;
-                if (l_2.b(this.response, other.response)) {
+                if (Intrinsics.areEqual(this.response, other.response)) {
                     return true;
                 }
             }

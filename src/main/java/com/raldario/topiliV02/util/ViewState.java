@@ -7,31 +7,31 @@ import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.VoucherItemFo
 
 import java.util.List;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
-import l.y;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public abstract class ViewState {
 
     public static final class Loading extends ViewState {
         public Loading() {
-            super((g_2)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
     public static final class Idle extends ViewState {
         public Idle() {
-            super((g_2)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
-    public static final class CallbackState extends ViewState {
+    public static class CallbackState extends ViewState {
 
         private final Confirmable callback;
 
         public CallbackState(Confirmable callback) {
-            super((g_2)null);
-            l_2.f(callback, "callback");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(callback, "callback");
             this.callback = callback;
         }
 
@@ -40,17 +40,17 @@ public abstract class ViewState {
         }
     }
 
-    public static final class Dismissed extends ViewState {
+    public static class Dismissed extends ViewState {
         public Dismissed() {
-            super((g_2)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
     public static final class Options extends ViewState {
-        private l.f0.c.l_2<Integer, y> onAmountSelected;
+        private kotlin.jvm.functions.Function1<Integer, Unit> onAmountSelected;
         private List<CharSequence> options;
 
-        public final l.f0.c.l_2<Integer, y> getOnAmountSelected() {
+        public final kotlin.jvm.functions.Function1<Integer, Unit> getOnAmountSelected() {
             return this.onAmountSelected;
         }
 
@@ -59,7 +59,7 @@ public abstract class ViewState {
         }
 
         protected Options() {
-            super((g_2)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -71,13 +71,13 @@ public abstract class ViewState {
         }
 
         protected Selection() {
-            super((g_2)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
-    public static final class Empty extends ViewState {
+    public static class Empty extends ViewState {
         public Empty() {
-            super((g_2)null);
+            super((DefaultConstructorMarker)null);
         }
     }
 
@@ -86,8 +86,8 @@ public abstract class ViewState {
         private final List<DayTotalAggregate> transactionList;
 
         public TransactionListState(List<DayTotalAggregate> transactionList) {
-            super((g_2)null);
-            l_2.f(transactionList, "transactionList");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(transactionList, "transactionList");
             this.transactionList = transactionList;
         }
 
@@ -102,8 +102,8 @@ public abstract class ViewState {
         private final String product;
 
         public ProductHistoryState(String product, List<VoucherItemForDialog> transactions) {
-            super((g_2)null);
-            l_2.f(product, "product");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(product, "product");
             this.product = product;
             this.transactions = transactions;
         }
@@ -122,8 +122,8 @@ public abstract class ViewState {
         private final NotificationEntity notification;
 
         public NotificationState(NotificationEntity notification) {
-            super((g_2)null);
-            l_2.f(notification, "notification");
+            super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(notification, "notification");
             this.notification = notification;
         }
 
@@ -132,10 +132,21 @@ public abstract class ViewState {
         }
     }
 
+    /** A message shown as a dialog, as Dismissed is. */
+    public static final class Dialog extends Dismissed {
+    }
+
+    /** A message with a callback to confirm, as CallbackState is. */
+    public static final class ConfirmDialog extends CallbackState {
+        public ConfirmDialog(Confirmable callback) {
+            super(callback);
+        }
+    }
+
     private ViewState() {
     }
 
-    public ViewState(g_2 marker) {
+    public ViewState(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,11 +1,11 @@
 package com.raldario.topiliV02.util.dialog;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * Default dismiss action that does nothing.
  */
-final class NoOpAction extends l.f0.d.m_2 implements l.f0.c.a  {
+final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0  {
 
     /**
      * Single shared instance, used by WarningDialog when bit 16 of its mask is set.
@@ -20,8 +20,8 @@ final class NoOpAction extends l.f0.d.m_2 implements l.f0.c.a  {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         noOp();
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

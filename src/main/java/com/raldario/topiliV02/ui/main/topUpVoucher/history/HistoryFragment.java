@@ -5,57 +5,57 @@ import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryViewMod
 
 import java.util.HashMap;
 
-import l.f0.d.q;
-import l.f0.d.v;
-import l.g_2;
-import l.i0.h_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
-import o.a.a.h0;
-import o.a.a.m_2;
-import o.a.a.n_2;
-import o.a.a.o_2;
+import org.kodein.di.TypesKt;
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinAwareKt;
 
 public abstract class HistoryFragment
         extends BaseFragment
-        implements n_2 {
+        implements KodeinAware {
 
     public HistoryFragment(int layoutRes) {
         super(layoutRes);
         // Uses propertyDelegates, which the static block has filled before any instance exists.
-        o.a.a.j0.c<Object> kodeinDelegate = org.kodein.di.android.x.a.a(this);
-        h_2[] kProperties = propertyDelegates;
-        this.kodein = kodeinDelegate.a(this, kProperties[0]);
-        this.viewModel = o_2.a(this, h0.b(new ViewModelTypeToken()), null).c(this, kProperties[1]);
+        org.kodein.di.android.KodeinPropertyDelegateProvider<Object> kodeinDelegate = org.kodein.di.android.x.ClosestKt.closestKodein(this);
+        KProperty[] kProperties = propertyDelegates;
+        this.kodein = kodeinDelegate.provideDelegate(this, kProperties[0]);
+        this.viewModel = KodeinAwareKt.Instance(this, TypesKt.TT(new ViewModelTypeToken()), null).provideDelegate(this, kProperties[1]);
     }
 
     /**
      * Index 0 is the kodein property and index 1 the viewModel property; the constructor and both
      * getters read these positions, so the order must stay as built here.
      */
-    static final h_2[] propertyDelegates;
+    static final KProperty[] propertyDelegates;
 
     static {
-        h_2[] delegates = new h_2[2];
-        q kodeinProperty = new q(HistoryFragment.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
-        v.f(kodeinProperty);
+        KProperty[] delegates = new KProperty[2];
+        PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(HistoryFragment.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
+        Reflection.property1(kodeinProperty);
         delegates[0] = kodeinProperty;
-        q viewModelProperty = new q(HistoryFragment.class, "viewModel",
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(HistoryFragment.class, "viewModel",
                 "getViewModel()Lcom/raldario/topiliV02/ui/main/topUpVoucher/history/viewModel/HistoryViewModel;", 0);
-        v.f(viewModelProperty);
+        Reflection.property1(viewModelProperty);
         delegates[1] = viewModelProperty;
         propertyDelegates = delegates;
     }
 
-    private final g_2 kodein;
+    private final Lazy kodein;
     private HashMap viewCache;
-    private final g_2 viewModel;
+    private final Lazy viewModel;
 
     /**
      * After the superclass step, setupView empties the view cache.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onDestroyView() {
+        super.onDestroyView();
         setupView();
     }
 
@@ -71,8 +71,8 @@ public abstract class HistoryFragment
      * A view model state message does not outlive J0; it is cleared after the superclass step.
      */
     @Override
-    public void J0() {
-        super.J0();
+    public void onPause() {
+        super.onPause();
         getViewModel().clearStateMessageIfSet();
     }
 
@@ -80,25 +80,25 @@ public abstract class HistoryFragment
      * Resolved through the delegate built in the constructor from ViewModelTypeToken.
      */
     public final HistoryViewModel getViewModel() {
-        g_2 lazyViewModel = this.viewModel;
-        h_2 property = propertyDelegates[1];
+        Lazy lazyViewModel = this.viewModel;
+        KProperty property = propertyDelegates[1];
         return (HistoryViewModel) lazyViewModel.getValue();
     }
 
     @Override
-    public m_2 l() {
-        g_2 lazyKodein = this.kodein;
-        h_2 property = propertyDelegates[0];
-        return (m_2) lazyKodein.getValue();
+    public Kodein getKodein() {
+        Lazy lazyKodein = this.kodein;
+        KProperty property = propertyDelegates[0];
+        return (Kodein) lazyKodein.getValue();
     }
 
     @Override
-    public o.a.a.v r() {
-        return n_2.a.b(this);
+    public org.kodein.di.KodeinTrigger getKodeinTrigger() {
+        return KodeinAware.DefaultImpls.getKodeinTrigger(this);
     }
 
     @Override
-    public o.a.a.q<?> s() {
-        return n_2.a.a(this);
+    public org.kodein.di.KodeinContext<?> getKodeinContext() {
+        return KodeinAware.DefaultImpls.getKodeinContext(this);
     }
 }

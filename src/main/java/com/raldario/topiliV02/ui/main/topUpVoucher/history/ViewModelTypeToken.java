@@ -2,11 +2,11 @@ package com.raldario.topiliV02.ui.main.topUpVoucher.history;
 
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryViewModel;
 
-import o.a.a.d0;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassed so HistoryViewModel stays readable at runtime as the superclass type argument.
  */
 public final class ViewModelTypeToken
-        extends d0<HistoryViewModel> {
+        extends TypeReference<HistoryViewModel> {
 }

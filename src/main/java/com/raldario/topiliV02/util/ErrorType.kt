@@ -1,0 +1,29 @@
+package com.raldario.topiliV02.util
+
+/**
+ * How a message is shown: BaseActivity shows ErrorDetailsDefault as an error dialog and
+ * PolicyDefault as a success dialog; the others show no dialog.
+ */
+sealed class ErrorType {
+    open class ErrorDetailsDefault : ErrorType()
+    open class PolicyDefault : ErrorType()
+    open class ErrorShowDialog : ErrorType()
+    open class None : ErrorType()
+    open class Success : ErrorType()
+    open class Error : ErrorType()
+    open class NetworkError : ErrorType()
+    open class Default : ErrorType()
+    open class Company : ErrorType()
+}
+
+/**
+ * The same kinds under the names some repositories use; each one is the ErrorType of that name.
+ */
+class MessageType private constructor() {
+    class PolicyDefault : ErrorType.PolicyDefault()
+    class ErrorDetailsDefault : ErrorType.ErrorDetailsDefault()
+    class Error : ErrorType.Error()
+    class NetworkError : ErrorType.NetworkError()
+    class Default : ErrorType.Default()
+    class Company : ErrorType.Company()
+}
