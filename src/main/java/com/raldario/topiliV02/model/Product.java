@@ -213,6 +213,18 @@ public final class Product implements Parcelable {
     this.imageUrl = imageUrl;
   }
 
+  /**
+   * The product table keeps imageUrl in its userName column: products are tagged with the user
+   * name they were cached for, under either name.
+   */
+  public final String getUserName() {
+    return this.imageUrl;
+  }
+
+  public final void setUserName(String userName) {
+    this.imageUrl = userName;
+  }
+
   public static final class ProductCreator implements Parcelable.Creator<Product> {
     @Override
     public final Product createFromParcel(Parcel in) {

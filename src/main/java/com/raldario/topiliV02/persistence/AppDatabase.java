@@ -68,7 +68,7 @@ public abstract class AppDatabase extends RoomDatabase {
             // Application context keeps the singleton from holding an activity alive; the database
             // file is named app_db.
             RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_db");
-            builder.b();
+            builder.fallbackToDestructiveMigration();
             RoomDatabase database = builder.build();
             return (AppDatabase) database;
         }

@@ -354,4 +354,31 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
   }
+
+  // Empties every table in one transaction. Foreign keys are checked only at commit, so the
+  // order of the deletes does not matter.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `user_info`");
+      _db.execSQL("DELETE FROM `product`");
+      _db.execSQL("DELETE FROM `product_sold`");
+      _db.execSQL("DELETE FROM `children_vendors`");
+      _db.execSQL("DELETE FROM `productLogo`");
+      _db.execSQL("DELETE FROM `user_vendor`");
+      _db.execSQL("DELETE FROM `games_and_cards`");
+      _db.execSQL("DELETE FROM `complain_type`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }
