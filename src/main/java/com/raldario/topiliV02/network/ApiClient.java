@@ -46,28 +46,28 @@ public final class ApiClient {
      * services it assigned. Adding "= null" here would.
      */
     private static AuthService authService;
-    private static ResourceService topiliService;
+    public static ResourceService topiliService;
 
 
     private ApiClient() {
     }
 
-    private final Retrofit.Builder createRetrofitBuilder(String topiliHost) {
+    private static Retrofit.Builder createRetrofitBuilder(String topiliHost) {
         GsonBuilder builder = new GsonBuilder();
-        builder.c();
+        builder.excludeFieldsWithoutExposeAnnotation();
         Gson gson = builder.create();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         HttpLoggingInterceptor headerLoggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.HEADERS);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.c(2L, TimeUnit.MINUTES);
-        httpClientBuilder.d(1000L, TimeUnit.SECONDS);
+        httpClientBuilder.callTimeout(2L, TimeUnit.MINUTES);
+        httpClientBuilder.connectTimeout(1000L, TimeUnit.SECONDS);
         int timeoutSeconds = 1000;
-        httpClientBuilder.I(timeoutSeconds, TimeUnit.SECONDS);
-        httpClientBuilder.J(timeoutSeconds, TimeUnit.SECONDS);
-        httpClientBuilder.a(loggingInterceptor);
-        httpClientBuilder.a(headerLoggingInterceptor);
+        httpClientBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        httpClientBuilder.addInterceptor(headerLoggingInterceptor);
         Log.e("AppDebug", topiliHost);
 
         Retrofit.Builder newBuilder = new Retrofit.Builder();
@@ -79,11 +79,11 @@ public final class ApiClient {
         return newBuilder;
     }
 
-    public final AuthService getAuthService() {
+    public static AuthService getAuthService() {
         return authService;
     }
 
-    public final ResourceService getTopiliService() {
+    public static ResourceService getTopiliService() {
         return topiliService;
     }
 
@@ -91,12 +91,19 @@ public final class ApiClient {
      * Rebuilds both services for the new host. Service objects fetched earlier from the getters
      * keep calling the old server.
      */
-    public final void updateServer(String server) {
+    public static void updateServer(String server) {
         retrofitBuilder = createRetrofitBuilder(server);
         Object topiliServiceObject = retrofitBuilder.build().create(ResourceService.class);
         topiliService = (ResourceService) topiliServiceObject;
         Object authServiceObject = retrofitBuilder.build().create(AuthService.class);
         authService = (AuthService) authServiceObject;
+    }
+
+    /**
+     * The same service as getTopiliService(), under the name some repositories call.
+     */
+    public static ResourceService create() {
+        return topiliService;
     }
 
 

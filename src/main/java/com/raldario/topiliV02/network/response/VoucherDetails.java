@@ -3,6 +3,7 @@ package com.raldario.topiliV02.network.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.raldario.topiliV02.model.VoucherEntity;
+import com.raldario.topiliV02.util.topUp.Operator;
 
 import java.util.List;
 import java.util.Objects;

@@ -6,8 +6,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.regex.Pattern;
 
-import l.k0.f_2;
-import l.k0.g_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class NumberFormatter {
 
@@ -19,8 +19,8 @@ public final class NumberFormatter {
         CharSequence result = "0";
         if (isNumber($this$convertToCurrency) && !$this$convertToCurrency.equals("0")) {
             // Drop everything from the last '.' on before grouping the digits
-            if (g_2.G($this$convertToCurrency, ".", false, 2, (Object)null)) {
-                $this$convertToCurrency = $this$convertToCurrency.substring(0, g_2.R($this$convertToCurrency, ".", 0, false, 6, (Object)null));
+            if (StringsKt.contains($this$convertToCurrency, ".", false)) {
+                $this$convertToCurrency = $this$convertToCurrency.substring(0, StringsKt.lastIndexOf($this$convertToCurrency, ".", StringsKt.getLastIndex($this$convertToCurrency), false));
             }
             CharSequence separated = separateSymbol($this$convertToCurrency, " ");
             if (separated.length() != 0) {
@@ -35,7 +35,7 @@ public final class NumberFormatter {
      */
     public static final CharSequence convertToPhone(String $this$convertToPhone) {
         String newPhoneNumber = "";
-        String phone = g_2.x($this$convertToPhone, " ", "", false, 4, (Object)null);
+        String phone = StringsKt.replace($this$convertToPhone, " ", "", false);
         String result;
         if (isNumber(phone)) {
             try {
@@ -72,7 +72,7 @@ public final class NumberFormatter {
     }
 
     public static final boolean isPhoneNumber(String $this$isPhoneNumber) {
-        String phone = g_2.x($this$isPhoneNumber, " ", "", false, 4, (Object)null);
+        String phone = StringsKt.replace($this$isPhoneNumber, " ", "", false);
         // Accepts "+213" or "0", then 5, 6 or 7, then exactly eight digits: "0612345678" passes,
         // "061234567" fails.
         Pattern pattern = Pattern.compile("^^(?:\\+213|0)[567]\\d{8}$");
@@ -114,16 +114,16 @@ public final class NumberFormatter {
         for (char character : chars) {
             for (int i = 0; i < 2; ++i) {
                 if (character == separators[i]) {
-                    decimal = $this$separateSymbol.substring(g_2.Q($this$separateSymbol, character, 0, false, 6, (Object)null));
+                    decimal = $this$separateSymbol.substring(StringsKt.indexOf($this$separateSymbol, character, 0, false));
                     break;
                 }
             }
         }
 
-        String integerPart = g_2.x($this$separateSymbol, decimal, "", false, 4, (Object)null);
+        String integerPart = StringsKt.replace($this$separateSymbol, decimal, "", false);
         String message = "decimal: " + decimal + ", int: " + integerPart;
         System.out.println(message);
-        integerPart = (new f_2("^0+")).c(integerPart, "");
+        integerPart = (new Regex("^0+")).replace(integerPart, "");
         // An empty integer part becomes "0", so the result always starts with a digit.
         if (integerPart.length() == 0) {
             integerPart = "0";
