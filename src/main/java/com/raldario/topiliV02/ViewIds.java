@@ -1,8 +1,8 @@
 package com.raldario.topiliV02;
 
 /**
- * View ids looked up by the code, one alias per R.id of the same name, so that ViewIds.x == R.id.x
- * wherever the two spellings meet on one view.
+ * View ids looked up by the code: each member is the R.id of the same name, so both spellings
+ * give the same value wherever they meet on one view.
  */
 public final class ViewIds {
     public static final int activation_layout = R.id.activation_layout;
