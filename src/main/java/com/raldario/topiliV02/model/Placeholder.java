@@ -1,11 +1,17 @@
 package com.raldario.topiliV02.model;
 
 /**
- * Has no state, and its only method never returns normally.
+ * The operator of a voucher as the printed voucher names it: a label only.
  */
 public final class Placeholder {
-  // Always fails with a NullPointerException.
+  private final String label;
+
+  public Placeholder(String label) {
+    this.label = label;
+  }
+
+  // The text printed after "VALEUR : ".
   public final String getLabel() {
-    throw null;
+    return this.label;
   }
 }

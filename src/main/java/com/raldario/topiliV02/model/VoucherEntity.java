@@ -3,6 +3,11 @@ package com.raldario.topiliV02.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class VoucherEntity {
@@ -45,6 +50,46 @@ public final class VoucherEntity {
 
     public final String getSerialNumber() {
         return serialNumber;
+    }
+
+    // The names VoucherDetailAdapter, VoucherDiffCallback and VoucherDialog read.
+    public final int getId() {
+        return voucherId;
+    }
+
+    public final String getRc() {
+        return rechargeCode;
+    }
+
+    public final String getCode() {
+        return rechargeCode;
+    }
+
+    public final String getSr() {
+        return serialNumber;
+    }
+
+    public final String getSerial() {
+        return serialNumber;
+    }
+
+    /**
+     * expirationDate read as a day ("dd-MM-yyyy"); null when absent or not in that form.
+     */
+    public final Date getExpiry() {
+        if (expirationDate == null) return null;
+        try {
+            return new SimpleDateFormat("dd-MM-yyyy", Locale.FRENCH).parse(expirationDate);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The label printed after "VALEUR : " is the voucher's amount.
+     */
+    public final Placeholder getOperator() {
+        return new Placeholder(String.valueOf(amount));
     }
 
     /**

@@ -14,24 +14,24 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
 
-import l.f0.d.l_2;
-import l.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ChangePinDialog extends Dialog {
 
     private final SharedPreferences preferences;
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
     private final String username;
 
     public ChangePinDialog(Context context,
                            SharedPreferences sharedPreferences,
                            String username,
-                           l.f0.c.a<y> onDismiss) {
+                           kotlin.jvm.functions.Function0<Unit> onDismiss) {
         super(context);
-        l_2.f(context, "context");
-        l_2.f(sharedPreferences, "sharedPreferences");
-        l_2.f(username, "username");
-        l_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.preferences = sharedPreferences;
         this.username = username;
         this.onDismiss = onDismiss;
@@ -47,7 +47,7 @@ public final class ChangePinDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        this.onDismiss.c();
+        this.onDismiss.invoke();
         super.dismiss();
     }
 
@@ -61,29 +61,29 @@ public final class ChangePinDialog extends Dialog {
             @Override
             public final void onClick(View it) {
                 TextInputLayout pinLayout = (TextInputLayout)ChangePinDialog.this.findViewById(ViewIds.pin_1__layout);
-                l_2.e(pinLayout, "pin_1__layout");
+                Intrinsics.checkNotNullExpressionValue(pinLayout, "pin_1__layout");
                 pinLayout.setError("");
                 pinLayout = (TextInputLayout)ChangePinDialog.this.findViewById(ViewIds.pin_2_layout);
-                l_2.e(pinLayout, "pin_2_layout");
+                Intrinsics.checkNotNullExpressionValue(pinLayout, "pin_2_layout");
                 pinLayout.setError("");
                 pinLayout = (TextInputLayout)ChangePinDialog.this.findViewById(ViewIds.pin_1__layout);
-                l_2.e(pinLayout, "pin_1__layout");
+                Intrinsics.checkNotNullExpressionValue(pinLayout, "pin_1__layout");
                 pinLayout.setErrorIconDrawable(null);
                 pinLayout = (TextInputLayout)ChangePinDialog.this.findViewById(ViewIds.pin_2_layout);
-                l_2.e(pinLayout, "pin_2_layout");
+                Intrinsics.checkNotNullExpressionValue(pinLayout, "pin_2_layout");
                 pinLayout.setErrorIconDrawable(null);
                 AppCompatEditText pinText = (TextInputEditText)ChangePinDialog.this.findViewById(ViewIds.pin_1_edit_txt);
-                l_2.e(pinText, "pin_1_edit_txt");
+                Intrinsics.checkNotNullExpressionValue(pinText, "pin_1_edit_txt");
                 // The PIN must have four digits and match its confirmation
                 if (String.valueOf(pinText.getText()).length() == 4) {
                     pinText = (TextInputEditText)ChangePinDialog.this.findViewById(ViewIds.pin_1_edit_txt);
-                    l_2.e(pinText, "pin_1_edit_txt");
+                    Intrinsics.checkNotNullExpressionValue(pinText, "pin_1_edit_txt");
                     String pin1 = String.valueOf(pinText.getText());
                     pinText = (TextInputEditText)ChangePinDialog.this.findViewById(ViewIds.pin_2_edit_txt);
-                    l_2.e(pinText, "pin_2_edit_txt");
-                    if (l_2.b(pin1, String.valueOf(pinText.getText()))) {
+                    Intrinsics.checkNotNullExpressionValue(pinText, "pin_2_edit_txt");
+                    if (Intrinsics.areEqual(pin1, String.valueOf(pinText.getText()))) {
                         pinText = (TextInputEditText)ChangePinDialog.this.findViewById(ViewIds.pin_1_edit_txt);
-                        l_2.e(pinText, "pin_1_edit_txt");
+                        Intrinsics.checkNotNullExpressionValue(pinText, "pin_1_edit_txt");
                         getPreferences(ChangePinDialog.this).edit().putString(ChangePinDialog.this.getUsername(), String.valueOf(pinText.getText())).apply();
                         getPreferences(ChangePinDialog.this).edit().putBoolean("first_run", false).apply();
                         ChangePinDialog.this.dismiss();
@@ -92,10 +92,10 @@ public final class ChangePinDialog extends Dialog {
                 }
 
                 pinLayout = (TextInputLayout)ChangePinDialog.this.findViewById(ViewIds.pin_1__layout);
-                l_2.e(pinLayout, "pin_1__layout");
+                Intrinsics.checkNotNullExpressionValue(pinLayout, "pin_1__layout");
                 pinLayout.setError(" ");
                 pinLayout = (TextInputLayout)ChangePinDialog.this.findViewById(ViewIds.pin_2_layout);
-                l_2.e(pinLayout, "pin_2_layout");
+                Intrinsics.checkNotNullExpressionValue(pinLayout, "pin_2_layout");
                 pinLayout.setError(" ");
             }
         });

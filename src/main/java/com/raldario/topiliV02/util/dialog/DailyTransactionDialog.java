@@ -20,25 +20,25 @@ import com.raldario.topiliV02.ui.main.DailyTopUpAdapter;
 
 import java.util.List;
 
-import l.f0.d.l_2;
-import l.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class DailyTransactionDialog extends Dialog {
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
     private final List<DayTotalAggregate> transactions;
 
-    public DailyTransactionDialog(Context context, List<DayTotalAggregate> transactionList, l.f0.c.a<y> onDismiss) {
+    public DailyTransactionDialog(Context context, List<DayTotalAggregate> transactionList, kotlin.jvm.functions.Function0<Unit> onDismiss) {
         super(context);
-        l_2.f(context, "context");
-        l_2.f(transactionList, "transactionList");
-        l_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(transactionList, "transactionList");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.transactions = transactionList;
         this.onDismiss = onDismiss;
     }
 
     @Override
     public void dismiss() {
-        this.onDismiss.c();
+        this.onDismiss.invoke();
         super.dismiss();
     }
 
@@ -68,16 +68,16 @@ public final class DailyTransactionDialog extends Dialog {
             buttonParams.addRule(14, -1);
             buttonParams.setMargins(10, 10, 10, 10);
             Button yesBtn = (MaterialButton)this.findViewById(ViewIds.btDialogYes);
-            l_2.e(yesBtn, "btDialogYes");
+            Intrinsics.checkNotNullExpressionValue(yesBtn, "btDialogYes");
             yesBtn.setLayoutParams((ViewGroup.LayoutParams)buttonParams);
             TextView messageTxt = (TextView)this.findViewById(ViewIds.message_txt_view);
-            l_2.e(messageTxt, "message_txt_view");
+            Intrinsics.checkNotNullExpressionValue(messageTxt, "message_txt_view");
             messageTxt.setVisibility(0);
             RecyclerView historyRecView = (RecyclerView)this.findViewById(ViewIds.history_recycler_view);
-            l_2.e(historyRecView, "history_recycler_view");
+            Intrinsics.checkNotNullExpressionValue(historyRecView, "history_recycler_view");
             historyRecView.setVisibility(8);
             TextView dialogTitle = (TextView)this.findViewById(ViewIds.dialog_title);
-            l_2.e(dialogTitle, "dialog_title");
+            Intrinsics.checkNotNullExpressionValue(dialogTitle, "dialog_title");
             dialogTitle.setVisibility(8);
         }
     }

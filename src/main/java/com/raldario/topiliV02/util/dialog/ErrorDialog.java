@@ -11,19 +11,19 @@ import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.util.DismissListener;
 
-import l.f0.d.l_2;
-import l.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ErrorDialog extends Dialog {
 
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
     private final String message;
     private final DismissListener dismissCallback;
 
-    public ErrorDialog(Context context, String message, DismissListener dimissCallback, l.f0.c.a<y> onDismiss) {
+    public ErrorDialog(Context context, String message, DismissListener dimissCallback, kotlin.jvm.functions.Function0<Unit> onDismiss) {
         super(context);
-        l_2.f(context, "context");
-        l_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.message = message;
         this.dismissCallback = dimissCallback;
         this.onDismiss = onDismiss;
@@ -31,7 +31,7 @@ public final class ErrorDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        this.onDismiss.c();
+        this.onDismiss.invoke();
         DismissListener callback = this.dismissCallback;
         if (callback != null) {
             callback.onDismissed();
@@ -46,7 +46,7 @@ public final class ErrorDialog extends Dialog {
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(true);
         TextView messageText = (TextView)this.findViewById(ViewIds.message_txt_view);
-        l_2.e(messageText, "message_txt_view");
+        Intrinsics.checkNotNullExpressionValue(messageText, "message_txt_view");
         messageText.setText(this.message);
         ((MaterialButton)this.findViewById(ViewIds.btDialogYes)).setOnClickListener(new View.OnClickListener() {
             @Override

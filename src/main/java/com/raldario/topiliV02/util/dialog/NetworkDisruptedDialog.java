@@ -13,20 +13,20 @@ import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.ui.Confirmable;
 import com.raldario.topiliV02.util.DismissListener;
 
-import l.f0.d.l_2;
-import l.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class NetworkDisruptedDialog extends Dialog {
 
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
     private final String message;
     private final DismissListener dismissCallback;
     private final Confirmable confirmCallback;
 
-    public NetworkDisruptedDialog(Context context, String message, DismissListener dimissCallback, Confirmable confirmCallback, l.f0.c.a<y> onDismiss) {
+    public NetworkDisruptedDialog(Context context, String message, DismissListener dimissCallback, Confirmable confirmCallback, kotlin.jvm.functions.Function0<Unit> onDismiss) {
         super(context);
-        l_2.f(context, "context");
-        l_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.message = message;
         this.dismissCallback = dimissCallback;
         this.confirmCallback = confirmCallback;
@@ -43,7 +43,7 @@ public final class NetworkDisruptedDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        this.onDismiss.c();
+        this.onDismiss.invoke();
         String logMessage = "Clean from message stack";
         Log.e("AppDebug", logMessage);
         super.dismiss();
@@ -56,7 +56,7 @@ public final class NetworkDisruptedDialog extends Dialog {
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);
         TextView messageText = (TextView)this.findViewById(ViewIds.message_txt_view);
-        l_2.e(messageText, "message_txt_view");
+        Intrinsics.checkNotNullExpressionValue(messageText, "message_txt_view");
         messageText.setText(this.message);
         ((MaterialButton)this.findViewById(ViewIds.btDialogYes)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,21 +16,21 @@ import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.network.response.NotificationEntity;
 import com.raldario.topiliV02.util.DismissListener;
 
-import l.f0.d.l_2;
-import l.y;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class NotificationDialog extends Dialog {
 
 
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
     private final NotificationEntity notificationEntity;
     private final DismissListener dismissCallback;
 
-    public NotificationDialog(Context context, NotificationEntity notificationEntity, DismissListener dismissCallback, l.f0.c.a<y> onDismiss) {
+    public NotificationDialog(Context context, NotificationEntity notificationEntity, DismissListener dismissCallback, kotlin.jvm.functions.Function0<Unit> onDismiss) {
         super(context);
-        l_2.f(context, "context");
-        l_2.f(notificationEntity, "notificationEntity");
-        l_2.f(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationEntity, "notificationEntity");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.notificationEntity = notificationEntity;
         this.dismissCallback = dismissCallback;
         this.onDismiss = onDismiss;
@@ -38,7 +38,7 @@ public final class NotificationDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        this.onDismiss.c();
+        this.onDismiss.invoke();
         DismissListener callback = this.dismissCallback;
         if (callback != null) {
             callback.onDismissed();
@@ -60,7 +60,7 @@ public final class NotificationDialog extends Dialog {
             ((ImageView)this.findViewById(ViewIds.dialog_image)).setImageBitmap(decodedByte);
         } else {
             ImageView pictureImg = (ImageView)this.findViewById(ViewIds.dialog_image);
-            l_2.e(pictureImg, "dialog_image");
+            Intrinsics.checkNotNullExpressionValue(pictureImg, "dialog_image");
             pictureImg.setVisibility(8);
         }
 
@@ -69,16 +69,16 @@ public final class NotificationDialog extends Dialog {
         if (notificationBody != null) {
             String body = notificationBody;
             dialogBody = (TextView)this.findViewById(ViewIds.dialog_body);
-            l_2.e(dialogBody, "dialog_body");
+            Intrinsics.checkNotNullExpressionValue(dialogBody, "dialog_body");
             dialogBody.setText(body);
         } else {
             dialogBody = (TextView)this.findViewById(ViewIds.dialog_body);
-            l_2.e(dialogBody, "dialog_body");
+            Intrinsics.checkNotNullExpressionValue(dialogBody, "dialog_body");
             dialogBody.setVisibility(8);
         }
 
         TextView dialogTitle = (TextView)this.findViewById(ViewIds.dialog_title);
-        l_2.e(dialogTitle, "dialog_title");
+        Intrinsics.checkNotNullExpressionValue(dialogTitle, "dialog_title");
         dialogTitle.setText(this.notificationEntity.getTitle());
         ((MaterialButton)this.findViewById(ViewIds.btDialogYes)).setOnClickListener(new View.OnClickListener() {
             @Override

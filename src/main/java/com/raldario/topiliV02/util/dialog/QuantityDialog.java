@@ -13,7 +13,7 @@ import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.util.quantityView.QuantityView;
 import com.raldario.topiliV02.util.topUp.NumberFormatter;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * Quantity picker that keeps the total label equal to quantity × unitPrice and only reports a
@@ -23,21 +23,21 @@ public final class QuantityDialog extends Dialog {
 
     private final String message;
     private final double unitPrice;
-    private final l.f0.c.l_2<Integer, y> onConfirm;
+    private final kotlin.jvm.functions.Function1<Integer, Unit> onConfirm;
 
     /**
      * @param onDismiss callback receiving the chosen quantity when the dialog is confirmed.
      */
-    public QuantityDialog(@NonNull  Context context, String message, double unitPrice, @NonNull l.f0.c.l_2<? super Integer, y> onDismiss) {
+    public QuantityDialog(@NonNull  Context context, String message, double unitPrice, @NonNull kotlin.jvm.functions.Function1<? super Integer, Unit> onDismiss) {
         super(context);
         this.message = message;
         this.unitPrice = unitPrice;
         // The cast only narrows the callback's parameter type; the callback is stored here and
         // called only from the confirm button.
-        this.onConfirm = (l.f0.c.l_2<Integer, y>) onDismiss;
+        this.onConfirm = (kotlin.jvm.functions.Function1<Integer, Unit>) onDismiss;
     }
 
-    public final l.f0.c.l_2<Integer, y> getOnConfirm() {
+    public final kotlin.jvm.functions.Function1<Integer, Unit> getOnConfirm() {
         return onConfirm;
     }
 
@@ -57,13 +57,13 @@ public final class QuantityDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         TextView textview = findViewById(ViewIds.message_txt_view);
-        l.f0.d.l_2.e(textview, "message_txt_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textview, "message_txt_view");
         textview.setText(message);
 
         TextView totalView = findViewById(ViewIds.total_txt_view);
-        l.f0.d.l_2.e(totalView, "total_txt_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(totalView, "total_txt_view");
         // Before any change is reported, the label shows unitPrice itself, with " DA" appended.
-        totalView.setText(l.k0.g_2.x(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf(unitPrice))), " ", ",", false, 4, null) +  " DA");
+        totalView.setText(kotlin.text.StringsKt.replace(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf(unitPrice))), " ", ",", false) +  " DA");
 
 
         QuantityView quantityView = findViewById(ViewIds.quantity_view);
@@ -73,11 +73,11 @@ public final class QuantityDialog extends Dialog {
             public void onQuantityChanged(long quantity) {
 
                 TextView totalView = findViewById(ViewIds.total_txt_view);
-                l.f0.d.l_2.e(totalView, "total_txt_view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(totalView, "total_txt_view");
                 // The long quantity times the double price gives the new total, e.g. 3 × 150.0 =
                 // 450.0, before formatting.
-                totalView.setText(l.k0.g_2.x(
-                        String.valueOf(NumberFormatter.convertToCurrency(String.valueOf(quantity * unitPrice))), " ", ",", false, 4, null) +  " DA"
+                totalView.setText(kotlin.text.StringsKt.replace(
+                        String.valueOf(NumberFormatter.convertToCurrency(String.valueOf(quantity * unitPrice))), " ", ",", false) +  " DA"
                     );
             }
         });
@@ -86,7 +86,7 @@ public final class QuantityDialog extends Dialog {
         btnConfirm.setOnClickListener(v -> {
 
             // The callback runs before dismiss(); cancel dismisses without calling it.
-            onConfirm.l(quantityView.getQuantity());
+            onConfirm.invoke(quantityView.getQuantity());
             dismiss();
         });
 

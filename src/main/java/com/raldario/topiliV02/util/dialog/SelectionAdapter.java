@@ -20,10 +20,10 @@ import java.util.List;
  * Adapter over SelectionObject rows. A row click is forwarded to the StateMessageHandler with a
  * position and the bound item.
  */
-public final class SelectionAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final SelectionDiffCallback diffCallback;
-    private final androidx.recyclerview.widget.d<SelectionObject> differ;
+    private final androidx.recyclerview.widget.AsyncListDiffer<SelectionObject> differ;
     private StateMessageHandler listener;
 
     public SelectionAdapter(StateMessageHandler listener) {
@@ -33,34 +33,34 @@ public final class SelectionAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         this.diffCallback = new SelectionDiffCallback();
         // The differ is built once from this adapter and SelectionDiffCallback; submitList hands
         // every new list to it.
-        this.differ = new androidx.recyclerview.widget.d<SelectionObject>(this, diffCallback);
+        this.differ = new androidx.recyclerview.widget.AsyncListDiffer<SelectionObject>(this, diffCallback);
     }
 
     public final void submitList(@NonNull List<SelectionObject> list) {
 
-        differ.d(list);
+        differ.submitList(list);
     }
 
     @Override
-    public int d() {
-        return differ.a().size();
+    public int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public void q(@NonNull RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         // s() only ever creates SelectionViewHolder, so this check passes for holders from this
         // adapter.
         if (holder instanceof SelectionViewHolder) {
 
             SelectionViewHolder selectionBinding = (SelectionViewHolder) holder;
-            selectionBinding.bind(differ.a().get(position));
+            selectionBinding.bind(differ.getCurrentList().get(position));
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.d0 s(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.selection_dialog_view_holder_item, parent, false
@@ -69,7 +69,7 @@ public final class SelectionAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         return new SelectionViewHolder(view, listener);
     }
 
-    public final class SelectionViewHolder extends RecyclerView.d0 {
+    public final class SelectionViewHolder extends RecyclerView.ViewHolder {
 
         private final StateMessageHandler listener;
 
@@ -81,7 +81,7 @@ public final class SelectionAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
         public final void bind(@NonNull final SelectionObject item) {
 
-            View itemView = this.g_4;
+            View itemView = this.itemView;
 
             MaterialTextView titleTxtView = itemView.findViewById(ViewIds.text_view);
             titleTxtView.setText(item.getValue());
@@ -100,7 +100,7 @@ public final class SelectionAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
                     // A null listener makes row clicks do nothing.
                     if (listener != null) {
-                        listener.handleMessage(SelectionViewHolder.this.j(), item);
+                        listener.handleMessage(SelectionViewHolder.this.getAdapterPosition(), item);
                     }
                 }
             });

@@ -17,7 +17,7 @@ import com.raldario.topiliV02.ui.StateMessageHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * Single-choice list dialog. Rows report clicks through handleMessage, and only the confirm button
@@ -26,8 +26,8 @@ import l.y;
 public final class SelectionDialog extends Dialog implements StateMessageHandler  {
 
     private final List<CharSequence> items;
-    private final l.f0.c.l_2<Integer, y> onSelect;
-    private final l.f0.c.a<y> onDismissAction;
+    private final kotlin.jvm.functions.Function1<Integer, Unit> onSelect;
+    private final kotlin.jvm.functions.Function0<Unit> onDismissAction;
     private int selectedIndex;
     private final int initialIndex;
     private final Integer titleRes;
@@ -38,12 +38,12 @@ public final class SelectionDialog extends Dialog implements StateMessageHandler
      * @param callBack callback receiving the selected index when the dialog is confirmed.
      */
     public SelectionDialog(@NonNull Context context, List<? extends CharSequence> list,
-                           @NonNull l.f0.c.l_2<? super Integer, y> callBack, @NonNull l.f0.c.a<y> onDismiss,
+                           @NonNull kotlin.jvm.functions.Function1<? super Integer, Unit> callBack, @NonNull kotlin.jvm.functions.Function0<Unit> onDismiss,
                            int initialIndex, Integer titleRes) {
         super(context);
 
         this.items = (List<CharSequence>) list;
-        this.onSelect = (l.f0.c.l_2<Integer, y>) callBack;
+        this.onSelect = (kotlin.jvm.functions.Function1<Integer, Unit>) callBack;
         this.onDismissAction = onDismiss;
         this.initialIndex = initialIndex;
         this.titleRes = titleRes;
@@ -58,12 +58,12 @@ public final class SelectionDialog extends Dialog implements StateMessageHandler
 
     // Default-argument variant: bit 0x10 of mask means initialIndex falls back to 0
     public SelectionDialog(Context context, List<? extends CharSequence> list,
-                           l.f0.c.l_2<? super Integer, y> callBack, l.f0.c.a<y> onDismiss,
-                           int initialIndex, Integer titleRes, int mask, l.f0.d.g_2 marker) {
+                           kotlin.jvm.functions.Function1<? super Integer, Unit> callBack, kotlin.jvm.functions.Function0<Unit> onDismiss,
+                           int initialIndex, Integer titleRes, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, list, callBack, onDismiss, (mask & 0x10) != 0 ? 0 : initialIndex, titleRes);
     }
 
-    public final l.f0.c.l_2<Integer, y> getOnSelect() {
+    public final kotlin.jvm.functions.Function1<Integer, Unit> getOnSelect() {
         return onSelect;
     }
 
@@ -76,7 +76,7 @@ public final class SelectionDialog extends Dialog implements StateMessageHandler
 
         // Confirm and cancel both go through this override, so onDismissAction runs on every
         // close. After confirm it runs after onSelect.
-        onDismissAction.c();
+        onDismissAction.invoke();
         super.dismiss();
     }
 
@@ -92,7 +92,7 @@ public final class SelectionDialog extends Dialog implements StateMessageHandler
             tmp.setChecked(true);
 
             selectedIndex = position;
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -113,7 +113,7 @@ public final class SelectionDialog extends Dialog implements StateMessageHandler
         btnConfirm.setOnClickListener(v -> {
 
             // If no row was clicked, this is still initialIndex.
-            onSelect.l(selectedIndex);
+            onSelect.invoke(selectedIndex);
             dismiss();
         });
 

@@ -21,7 +21,7 @@ public final class SelectionObject {
         this.value = value;
     }
 
-    public SelectionObject(boolean it, String value, int n, l.f0.d.g_2 marker) {
+    public SelectionObject(boolean it, String value, int n, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 forces isChecked false and bit 2 forces value null; e.g. n = 2 keeps it and drops
         // value.
         this((n & 1) == 0 ? it : false, (n & 2) != 0 ? null : value);
@@ -47,7 +47,7 @@ public final class SelectionObject {
             if (obj instanceof SelectionObject) {
 
                 SelectionObject selection = (SelectionObject) obj;
-                return isChecked == selection.isChecked && l.f0.d.l_2.b(value, selection.value);
+                return isChecked == selection.isChecked && kotlin.jvm.internal.Intrinsics.areEqual(value, selection.value);
             }
 
             return false;

@@ -12,7 +12,7 @@ import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.util.DismissListener;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * One-button message dialog. Every close runs onDismiss and then the optional dismissListener.
@@ -21,10 +21,10 @@ public final class SuccessDialog extends Dialog {
 
     private final String message;
     private final DismissListener dismissListener;
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
 
     public SuccessDialog(@NonNull  Context context, String message,
-                         DismissListener dismissListener, @NonNull l.f0.c.a<y> onDismiss) {
+                         DismissListener dismissListener, @NonNull kotlin.jvm.functions.Function0<Unit> onDismiss) {
         super(context);
 
         this.message = message;
@@ -38,7 +38,7 @@ public final class SuccessDialog extends Dialog {
         // onDismiss must not be null, while a null dismissListener is skipped. Both run before the
         // window goes, and again on every further dismiss() call, since nothing here checks
         // whether the dialog is still showing.
-        onDismiss.c();
+        onDismiss.invoke();
         if (this.dismissListener != null) this.dismissListener.onDismissed();
 
         super.dismiss();
@@ -54,7 +54,7 @@ public final class SuccessDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         TextView textview = findViewById(ViewIds.message_txt_view);
-        l.f0.d.l_2.e(textview, "message_txt_view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textview, "message_txt_view");
         textview.setText(message);
 
 

@@ -12,8 +12,8 @@ import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.model.TransactionHistoryItem;
 import com.raldario.topiliV02.util.topUp.NumberFormatter;
 
-import l.f0.d.l_2;
-import l.k0.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TransactionDetailDialog extends Dialog {
 
@@ -23,10 +23,10 @@ public final class TransactionDetailDialog extends Dialog {
 
     public TransactionDetailDialog(Context context, TransactionHistoryItem transactionHistoryItem, String vendorName, String type) {
         super(context);
-        l_2.f(context, "context");
-        l_2.f(transactionHistoryItem, "transactionHistoryItem");
-        l_2.f(vendorName, "vendorName");
-        l_2.f(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(transactionHistoryItem, "transactionHistoryItem");
+        Intrinsics.checkNotNullParameter(vendorName, "vendorName");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.transactionHistoryItem = transactionHistoryItem;
         this.vendorName = vendorName;
         this.type = type;
@@ -41,7 +41,7 @@ public final class TransactionDetailDialog extends Dialog {
         TextView counterpartText;
 
         StringBuilder counterpartBuilder;
-        if(l_2.b(this.type, "payment")) {
+        if(Intrinsics.areEqual(this.type, "payment")) {
             ((TextView)this.findViewById(ViewIds.sender_txt_view)).append(" : " + this.vendorName);
             counterpartText = (TextView)this.findViewById(ViewIds.receiver_txt_view);
             counterpartBuilder = new StringBuilder();
@@ -59,13 +59,13 @@ public final class TransactionDetailDialog extends Dialog {
         }
 
         TextView titleText;
-        if(l_2.b(transactionHistoryItem.getType(),"correction")) {
+        if(Intrinsics.areEqual(transactionHistoryItem.getType(),"correction")) {
             titleText = (TextView) this.findViewById(ViewIds.dialog_title);
-            l_2.e(titleText, "dialog_title");
+            Intrinsics.checkNotNullExpressionValue(titleText, "dialog_title");
             titleText.setText(this.getContext().getText(R.string.correction));
         } else {
             titleText = (TextView) this.findViewById(ViewIds.dialog_title);
-            l_2.e(titleText, "dialog_title");
+            Intrinsics.checkNotNullExpressionValue(titleText, "dialog_title");
             titleText.setText(this.getContext().getText(R.string.versement));
         }
 
@@ -73,11 +73,11 @@ public final class TransactionDetailDialog extends Dialog {
         Number afterTransactionAmount = transactionHistoryItem.getAfterTransactionAmount();
         String afterAmountText;
         if (afterTransactionAmount == null
-                || (afterAmountText = g_2.x(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf((long) afterTransactionAmount.doubleValue()))), " ", ",", false, 4, (Object)null)) == null) {
+                || (afterAmountText = StringsKt.replace(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf((long) afterTransactionAmount.doubleValue()))), " ", ",", false)) == null) {
             afterAmountText = "";
         }
         ((TextView)this.findViewById(ViewIds.after_amount_txt_view)).append(" :  " + afterAmountText + " ");
-        ((TextView)this.findViewById(ViewIds.amount_txt_view)).append(" : " + g_2.x(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf((long)transactionHistoryItem.getAmount()))), " ", ",", false, 4, (Object)null) + " ");
+        ((TextView)this.findViewById(ViewIds.amount_txt_view)).append(" : " + StringsKt.replace(String.valueOf(NumberFormatter.convertToCurrency(String.valueOf((long)transactionHistoryItem.getAmount()))), " ", ",", false) + " ");
         ((TextView)this.findViewById(ViewIds.product_txt_view)).append(" : " + transactionHistoryItem.getProduct());
         ((TextView)this.findViewById(ViewIds.date_txt_view)).append(transactionHistoryItem.getDate());
         ((MaterialButton)this.findViewById(ViewIds.btDialogYes)).setOnClickListener(new View.OnClickListener() {

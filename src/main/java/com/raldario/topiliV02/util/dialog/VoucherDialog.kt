@@ -42,14 +42,14 @@ import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.VoucherDetail
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.VoucherItemForDialog
 import com.raldario.topiliV02.util.DismissListener
 
-import h.f.b.h0
-import h.f.b.h_2
-import h.f.b.i0
-import h.f.b.k_2
-import h.f.b.p_2
-import h.f.b.s
-import h.f.b.z0.c
-import h.f.b.z0.s3
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.Chunk
+import com.itextpdf.text.Paragraph
+import com.itextpdf.text.Document
+import com.itextpdf.text.Font
+import com.itextpdf.text.Image
+import com.itextpdf.text.pdf.BaseFont
+import com.itextpdf.text.pdf.PdfWriter
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -145,13 +145,13 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
             File(filename).delete()
         }
         try {
-            val baseFont = c.d("Helvetica", "Cp1252", false)
-            val bigBold = p_2(baseFont, 26f, 0, h.f.b.e.c)
+            val baseFont = BaseFont.createFont("Helvetica", "Cp1252", false)
+            val bigBold = Font(baseFont, 26f, 0, com.itextpdf.text.BaseColor.BLACK)
             if (vouchers == null) {
                 return
             }
-            var document: k_2 = k_2()
-            s3.h0(document, FileOutputStream(filename))
+            var document: Document = Document()
+            PdfWriter.getInstance(document, FileOutputStream(filename))
             vouchers.forEach { v: VoucherItemForDialog ->
                 if (v.isCheck) {
                     var code = v.voucher.code.replace(Regex("\\s+"),""
@@ -167,11 +167,11 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                             .toString()
                     val operator: Placeholder? = v.voucher.operator
                     v.operator
-                    document.b()
-                    document.e(h0.a)
-                    document.h()
-                    document.g("RALDARIO")
-                    document.j("RALDARIO")
+                    document.open()
+                    document.setPageSize(PageSize.A4)
+                    document.addCreationDate()
+                    document.addAuthor("RALDARIO")
+                    document.addCreator("RALDARIO")
                     this.addLogoImage(document, R.drawable.topili_text, 1)
                     this.addLabeledRow(
                         document,
@@ -192,20 +192,20 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                         bigBold
                     )
                     // style 1 is bold, 0 is normal
-                    val bigBold1 = p_2(baseFont, 40f, 1, h.f.b.e.c)
-                    val codeM = p_2(baseFont, 24f, 0, h.f.b.e.c)
+                    val bigBold1 = Font(baseFont, 40f, 1, com.itextpdf.text.BaseColor.BLACK)
+                    val codeM = Font(baseFont, 24f, 0, com.itextpdf.text.BaseColor.BLACK)
                     // Length is measured after grouping. 16 digits become 19 characters and print
                     // at 50pt; 20 digits become 24 characters and drop to 36pt.
-                    val codeL: p_2 = if (code.length > 20) p_2(
+                    val codeL: Font = if (code.length > 20) Font(
                         baseFont,
                         36f,
                         1,
-                        h.f.b.e.c
-                    ) else p_2(
+                        com.itextpdf.text.BaseColor.BLACK
+                    ) else Font(
                         baseFont,
                         50f,
                         1,
-                        h.f.b.e.c
+                        com.itextpdf.text.BaseColor.BLACK
                     )
                     // Both this.code and the voucher's operator (further down) must be non-null
                     // whenever a voucher is checked, or the !! throws.
@@ -262,45 +262,45 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
     }
 
 
-    private fun addTextLine(document: k_2, text: String?, align: Int, font: p_2?) {
-        val chunk = h_2(text, font)
-        val paragraph = i0(chunk)
-        paragraph.j0(align)
-        document.a(paragraph)
+    private fun addTextLine(document: Document, text: String?, align: Int, font: Font?) {
+        val chunk = Chunk(text, font)
+        val paragraph = Paragraph(chunk)
+        paragraph.setAlignment(align)
+        document.add(paragraph)
     }
 
     private fun addLabeledRow(
-        document: k_2,
+        document: Document,
         label: String?,
         value: String?,
-        labelFont: p_2?,
-        valueFont: p_2?
+        labelFont: Font?,
+        valueFont: Font?
     ) {
-        val labelChunk = h_2(label, labelFont)
-        val valueChunk = h_2(value, valueFont)
-        val paragraph = i0(labelChunk)
-        paragraph.add(h_2(h.f.b.z0.h4.c()))
+        val labelChunk = Chunk(label, labelFont)
+        val valueChunk = Chunk(value, valueFont)
+        val paragraph = Paragraph(labelChunk)
+        paragraph.add(Chunk(com.itextpdf.text.pdf.draw.VerticalPositionMark()))
         paragraph.add(valueChunk)
-        document.a(paragraph)
+        document.add(paragraph)
     }
 
-    private fun addDivider(document: k_2) {
-        val line = h.f.b.z0.h4.b()
-        line.g(h.f.b.e(0, 0, 0, 68))
+    private fun addDivider(document: Document) {
+        val line = com.itextpdf.text.pdf.draw.LineSeparator()
+        line.setLineColor(com.itextpdf.text.BaseColor(0, 0, 0, 68))
         addBlankLine(document)
-        document.a(h_2(line))
+        document.add(Chunk(line))
         addBlankLine(document)
     }
 
-    private fun addBlankLine(document: k_2) {
-        document.a(i0(""))
+    private fun addBlankLine(document: Document) {
+        document.add(Paragraph(""))
     }
 
     /**
      * The drawable is drawn into a fixed 300x70 bitmap whatever its own size, then added as a JPEG
      * at quality 100.
      */
-    private fun addLogoImage(document: k_2, drawableId: Int, align: Int) {
+    private fun addLogoImage(document: Document, drawableId: Int, align: Int) {
         val logoDrawable: Drawable? = ContextCompat.getDrawable(context, drawableId)
         val bmp = Bitmap.createBitmap(300, 70, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
@@ -309,9 +309,9 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
         val stream = ByteArrayOutputStream()
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream)
         val bytes = stream.toByteArray()
-        val img_logo = s.w0(bytes)
-        img_logo.h1(align)
-        document.a(img_logo)
+        val img_logo = Image.getInstance(bytes)
+        img_logo.setAlignment(align)
+        document.add(img_logo)
     }
 
     /**

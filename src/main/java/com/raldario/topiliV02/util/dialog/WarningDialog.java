@@ -12,7 +12,7 @@ import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.ui.Confirmable;
 
-import l.y;
+import kotlin.Unit;
 
 /**
  * Two-button confirmation dialog showing an amount and a phone value or client label. Both buttons
@@ -24,13 +24,13 @@ public final class WarningDialog extends Dialog {
     private final String amount;
     private final boolean isClient;
     private final Confirmable listener;
-    private final l.f0.c.a<y> onDismiss;
+    private final kotlin.jvm.functions.Function0<Unit> onDismiss;
 
     /**
      * @param listener notified when the dialog is confirmed or cancelled.
      */
     public WarningDialog(@NonNull  Context context, String message, String amount,
-                         Confirmable listener, l.f0.c.a<y> onDismiss, boolean isClient) {
+                         Confirmable listener, kotlin.jvm.functions.Function0<Unit> onDismiss, boolean isClient) {
         super(context);
 
         this.message = message;
@@ -41,7 +41,7 @@ public final class WarningDialog extends Dialog {
     }
 
     public WarningDialog(@NonNull Context context, String message, String amount,
-                        Confirmable listener, l.f0.c.a<y> onDismiss, boolean isClient, int n, l.f0.d.g_2 marker) {
+                        Confirmable listener, kotlin.jvm.functions.Function0<Unit> onDismiss, boolean isClient, int n, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 8 drops the listener, bit 16 uses NoOpAction for onDismiss, and bit 32 forces
         // isClient true. E.g. n = 24 gives no listener, a no-op dismiss and isClient as passed.
         this(context, message, amount, ((n & 8) != 0) ? null : listener,
@@ -58,7 +58,7 @@ public final class WarningDialog extends Dialog {
 
         // onDismiss must not be null here. Callers without one can use the mask constructor with
         // bit 16.
-        onDismiss.c();
+        onDismiss.invoke();
         super.dismiss();
     }
 
@@ -73,14 +73,14 @@ public final class WarningDialog extends Dialog {
 
         TextView amountView = findViewById(ViewIds.amount_txt_view);
         // append keeps the layout's label text and adds ": " plus the amount.
-        amountView.append(": " + l.k0.g_2.x(
-                this.amount, " ", ",", false, 4, null));
+        amountView.append(": " + kotlin.text.StringsKt.replace(
+                this.amount, " ", ",", false));
 
         // setText must come before the append below, or the message would be overwritten.
         if (!this.isClient) {
 
             TextView textview = findViewById(ViewIds.phone_txt_view);
-            l.f0.d.l_2.e(textview, "phone_txt_view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textview, "phone_txt_view");
             textview.setText(getContext().getString(R.string.client));
         }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import com.google.android.material.card.MaterialCardView;
 import com.raldario.topiliV02.R;
@@ -18,54 +18,61 @@ import com.raldario.topiliV02.ui.StateMessageHandler;
 
 import java.util.List;
 
-import l.f0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists vouchers with a checkbox each. The check state lives on each VoucherItemForDialog rather
  * than in the views, so it survives row reuse.
  */
 public final class VoucherDetailAdapter
-        extends RecyclerView.g_2<RecyclerView.d0> {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public VoucherDetailAdapter(StateMessageHandler listener2, VoucherActionListener actionListener2) {
         this.listener = listener2;
         this.actionListener = actionListener2;
         this.diffCallback = new VoucherDiffCallback();
         // Must come after diffCallback is assigned, since the differ is built from it.
-        this.differ = new d<>(this, this.diffCallback);
+        this.differ = new AsyncListDiffer<>(this, this.diffCallback);
     }
 
     private StateMessageHandler listener;
     private VoucherActionListener actionListener;
     private final VoucherDiffCallback diffCallback;
-    private final d<VoucherItemForDialog> differ;
+    private final AsyncListDiffer<VoucherItemForDialog> differ;
 
     public final void submitList(List<VoucherItemForDialog> list) {
-        differ.d(list);
+        differ.submitList(list);
+    }
+
+    /**
+     * Rebinds every row, for check flags changed in place on the items already submitted.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d() {
-        return differ.a().size();
+    public int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public void q(RecyclerView.d0 holder, int position) {
-        l_2.f(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only VoucherDetailViewHolder rows are bound; s creates no other holder type.
         if (holder instanceof VoucherDetailViewHolder) {
             VoucherDetailViewHolder voucherDetailViewHolder = (VoucherDetailViewHolder) holder;
-            Object obj = differ.a().get(position);
-            l_2.e(obj, "differ.currentList[position]");
+            Object obj = differ.getCurrentList().get(position);
+            Intrinsics.checkNotNullExpressionValue(obj, "differ.currentList[position]");
             voucherDetailViewHolder.bind((VoucherItemForDialog) obj);
         }
     }
 
     @Override
-    public RecyclerView.d0 s(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.voucher_detail_list_item, parent, false);
-        l_2.e(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026      false\n            )");
         return new VoucherDetailViewHolder(view, listener, actionListener);
     }
 
@@ -78,7 +85,7 @@ public final class VoucherDetailAdapter
     }
 
     public final class VoucherDetailViewHolder
-            extends RecyclerView.d0 {
+            extends RecyclerView.ViewHolder {
         private final StateMessageHandler listener;
 
         public VoucherDetailViewHolder(View itemView, StateMessageHandler listener, VoucherActionListener actionListener) {
@@ -102,16 +109,16 @@ public final class VoucherDetailAdapter
          * capturing this voucherEntity.
          */
         public final void bind(VoucherItemForDialog voucherEntity) {
-            l_2.f(voucherEntity, "voucherEntity");
-            View itemView = this.g_4;
+            Intrinsics.checkNotNullParameter(voucherEntity, "voucherEntity");
+            View itemView = this.itemView;
             TextView textView = (TextView) itemView.findViewById(ViewIds.sr_txt_view);
-            l_2.e(textView, "sr_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView, "sr_txt_view");
             textView.setText(voucherEntity.getVoucher().getSr());
             TextView textView2 = (TextView) itemView.findViewById(ViewIds.rc_txt_view);
-            l_2.e(textView2, "rc_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView2, "rc_txt_view");
             textView2.setText(voucherEntity.getVoucher().getRc());
             CheckBox checkBox = (CheckBox) itemView.findViewById(ViewIds.check_box);
-            l_2.e(checkBox, "check_box");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "check_box");
             // Detach the listener of the previous binding so restoring the state does not change that item.
             checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(voucherEntity.isCheck());
@@ -151,7 +158,7 @@ public final class VoucherDetailAdapter
                 public final void onClick(View view3) {
                     StateMessageHandler handler = VoucherDetailAdapter.VoucherDetailViewHolder.access$getListener$p(VoucherDetailAdapter.VoucherDetailViewHolder.this);
                     if (handler != null) {
-                        handler.handleMessage(VoucherDetailAdapter.VoucherDetailViewHolder.this.j(), voucherEntity);
+                        handler.handleMessage(VoucherDetailAdapter.VoucherDetailViewHolder.this.getAdapterPosition(), voucherEntity);
                     }
                 }
             });

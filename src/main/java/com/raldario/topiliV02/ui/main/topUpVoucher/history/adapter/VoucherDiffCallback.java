@@ -1,27 +1,27 @@
 package com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import l.f0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VoucherDiffCallback extends h_2.d<VoucherItemForDialog> {
+public final class VoucherDiffCallback extends DiffUtil.ItemCallback<VoucherItemForDialog> {
     VoucherDiffCallback() {
     }
 
     @Override
-    public boolean a(VoucherItemForDialog oldItem, VoucherItemForDialog newItem) {
-        l_2.f(oldItem, "oldItem");
-        l_2.f(newItem, "newItem");
-        return l_2.b(oldItem, newItem);
+    public boolean areContentsTheSame(VoucherItemForDialog oldItem, VoucherItemForDialog newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
      * b matches on voucher id alone; the check state and all other fields are not compared.
      */
     @Override
-    public boolean b(VoucherItemForDialog oldItem, VoucherItemForDialog newItem) {
-        l_2.f(oldItem, "oldItem");
-        l_2.f(newItem, "newItem");
+    public boolean areItemsTheSame(VoucherItemForDialog oldItem, VoucherItemForDialog newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.getVoucher().getId() == newItem.getVoucher().getId();
     }
 }
