@@ -34,7 +34,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.ktx.messaging
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.model.UserInfo
-import com.raldario.topiliV02.model.Vendor
+import com.raldario.topiliV02.model.VendorAccount as Vendor
 import com.raldario.topiliV02.ui.BaseActivity
 import com.raldario.topiliV02.ui.Confirmable
 import com.raldario.topiliV02.ui.auth.AuthActivity
@@ -46,6 +46,7 @@ import com.raldario.topiliV02.ui.main.state.MainMessage.ProductNetworkError
 import com.raldario.topiliV02.ui.main.state.MainMessage.ProductNetworkFailure
 import com.raldario.topiliV02.ui.main.state.MainMessage.UserMessage
 import com.raldario.topiliV02.util.DismissListener
+import com.raldario.topiliV02.util.ErrorInfo
 import com.raldario.topiliV02.util.StateEvent
 import com.raldario.topiliV02.util.dialog.ChangePinDialog
 import com.raldario.topiliV02.util.topUp.NumberFormatter
@@ -53,7 +54,7 @@ import com.raldario.topiliV02.util.topUp.NumberFormatter
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.support_dialog_layout.*
 
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 import java.io.File
 import java.io.IOException
@@ -443,7 +444,7 @@ class MainActivity : BaseActivity(),
             // The RestrictedApi suppression covers this read of backQueue. The queue also holds
             // the graph entry, so a size of 2 or less means the start screen is showing. There,
             // back asks before ending the app and its process.
-            findNavController(R.id.main_nav_host_fragment).backQueue.size <= 2 -> {
+            findNavController(R.id.main_nav_host_fragment).backStack.size <= 2 -> {
                 val actionDialog = getString(R.string.are_you_sure_to_cancel_the_app)
                 showActionDialog(actionDialog, object : Confirmable {
                     override fun confirm() {
@@ -548,7 +549,7 @@ class MainActivity : BaseActivity(),
 
     override fun showErrorMessage(message: String, stateMessageCallback: DismissListener) {
         message.let {
-            j.a.a.a.a.a(mainDrawerLayout, message, Snackbar.LENGTH_SHORT)
+            Snackbar.make(mainDrawerLayout, message, Snackbar.LENGTH_SHORT).show()
         }
         // The state message is cleared straight away rather than when the snackbar goes.
         stateMessageCallback.onDismissed()
@@ -579,6 +580,29 @@ class MainActivity : BaseActivity(),
             } else
                 progress_bar.visibility = View.GONE
         }
+    }
+
+    /** The yes/no question of the back-exit and the log-out (BaseActivity.areYouSureDialog). */
+    fun showActionDialog(message: String, callback: Confirmable) {
+        areYouSureDialog(message, callback)
+    }
+
+    /** BaseActivity.setLanguage under the name the language choice calls. */
+    fun changeLanguage(language: String) = setLanguage(language)
+
+    /** BaseActivity.handleUiState under the name the transfer screen calls. */
+    fun onResponseReceived(response: ErrorInfo<Any>?, stateMessageCallback: DismissListener) =
+        handleUiState(response, stateMessageCallback)
+
+    /** showErrorMessage for a message that no state message waits on. */
+    fun showErrorMessage(message: String) = showErrorMessage(message, object : DismissListener {
+        override fun onDismissed() {}
+    })
+
+    /** permissionCallback's setter as the Kotlin screens call it by name. */
+    @JvmName("updatePermissionCallback")
+    fun setPermissionCallback(callback: (Boolean) -> Unit) {
+        permissionCallback = callback
     }
 
 }

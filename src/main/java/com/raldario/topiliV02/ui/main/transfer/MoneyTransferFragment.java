@@ -197,10 +197,10 @@ public final class MoneyTransferFragment extends BaseFragment
                 index = 0;
                 break;
             case R.navigation.sold_nav_graph:
-                index = 1;
+                index = 2;
                 break;
             case R.navigation.trasfer_history:
-                index = 2;
+                index = 1;
                 break;
             default:
                 return;
@@ -211,7 +211,7 @@ public final class MoneyTransferFragment extends BaseFragment
 
     @Override
     public void navigateBack() {
-        androidx.navigation.fragment.a.a(this).t();
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
     }
 
     @Override
