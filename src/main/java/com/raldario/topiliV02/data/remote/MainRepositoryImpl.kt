@@ -5,26 +5,26 @@ import android.content.SharedPreferences
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.network.GenericResponse
 import com.raldario.topiliV02.network.ApiClient
-import com.raldario.topiliV02.api.service.WebService
-import com.raldario.topiliV02.api.service.responses.NotificationResponse
+import com.raldario.topiliV02.resource.ResourceService as WebService
+import com.raldario.topiliV02.network.response.NotificationEntity as NotificationResponse
 import com.raldario.topiliV02.data.BaseRepository
 import com.raldario.topiliV02.repository.NetworkBoundResource
-import com.raldario.topiliV02.data.safeApiCall
-import com.raldario.topiliV02.data.safeCacheCall
+import com.raldario.topiliV02.repository.safeApiCall
+import com.raldario.topiliV02.repository.safeCacheCall
 import com.raldario.topiliV02.state.ProductManager
 import com.raldario.topiliV02.state.SessionManager
-import com.raldario.topiliV02.managers.VendorManager
-import com.raldario.topiliV02.models.DailyTransaction
+import com.raldario.topiliV02.state.ItemsHolder as VendorManager
+import com.raldario.topiliV02.model.DayTotalAggregate as DailyTransaction
 import com.raldario.topiliV02.model.Product
-import com.raldario.topiliV02.models.UserApp
-import com.raldario.topiliV02.models.Vendor
+import com.raldario.topiliV02.model.VendorAccount as UserApp
+import com.raldario.topiliV02.model.VendorEntity as Vendor
 import com.raldario.topiliV02.persistence.ProductDao
-import com.raldario.topiliV02.persistence.VendorDao
+import com.raldario.topiliV02.persistence.VendorDao2 as VendorDao
 import com.raldario.topiliV02.ui.changePassword.state.ChangePasswordViewState
 import com.raldario.topiliV02.ui.main.state.MainViewState
-import com.raldario.topiliV02.util.ApiResponseHandler
+import com.raldario.topiliV02.util.ApiCallHandler as ApiResponseHandler
 import com.raldario.topiliV02.util.ApiResult
-import com.raldario.topiliV02.util.CacheResponseHandler
+import com.raldario.topiliV02.util.CacheCallHandler as CacheResponseHandler
 import com.raldario.topiliV02.util.DataState
 import com.raldario.topiliV02.util.MessageType
 import com.raldario.topiliV02.util.Response
@@ -50,7 +50,7 @@ constructor(
     private val sharedPreferences: SharedPreferences,
     private val productManager: ProductManager,
     context: Context
-) : BaseRepository(sessionManager, context), MainRepository {
+) : BaseRepository(sessionManager, context), MainService {
 
     // This network-bound fetch for product lists writes the response into productDao tagged with
     // the current user and publishes the result to productManager.
@@ -82,7 +82,7 @@ constructor(
             }
         }
 
-        override fun buildViewState(resultObj: List<Product>, stateEvent: StateEvent): DataState<MainViewState> {
+        override fun buildViewState(resultObj: List<Product>?, stateEvent: StateEvent?): DataState<MainViewState> {
             productManager.setProductList(resultObj)
             return DataState.data(Response(
                 "Getting the product list"
@@ -92,7 +92,7 @@ constructor(
         }
     }
 
-    override fun loadMainData(stateEvent: StateEvent): Flow<DataState<MainViewState>> {
+    override fun loadMainData(stateEvent: StateEvent): Flow<DataState<MainViewState>?> {
         // The service is replaced with ApiClient.topiliService before each request, so the
         // constructor-supplied instance is never the one used here.
         webService = ApiClient.topiliService
@@ -119,12 +119,12 @@ constructor(
                 vendorDao.insertUserVendor(networkObj)
             }
             override fun buildViewState(
-                resultObj: Vendor,
-                stateEvent: StateEvent
+                resultObj: Vendor?,
+                stateEvent: StateEvent?
             ): DataState<MainViewState>{
                 // This repeats the amount update from saveCallResult, using whichever vendor
                 // object the view state is built from.
-                sessionManager.setUserAmount(resultObj.globalAccount.toLong().toString(),resultObj.onHoldAmount)
+                sessionManager.setUserAmount(resultObj!!.globalAccount.toLong().toString(),resultObj.onHoldAmount)
 
                 return DataState.data(
                     Response(
@@ -141,7 +141,7 @@ constructor(
         stateEvent: StateEvent,
         oldPassword: String?,
         newPassword: String?
-    ): Flow<DataState<ChangePasswordViewState>> = flow {
+    ): Flow<DataState<ChangePasswordViewState>?> = flow {
         webService = ApiClient.topiliService
         val apiResult = safeApiCall(Dispatchers.IO) {
             // Both passwords go in the body map even when null.
@@ -171,7 +171,7 @@ constructor(
                 }
                 // Unlike success, an error keeps the dialog open and passes stateEvent.errorInfo()
                 // through ChangePasswordViewState.
-                override fun handleError(response: ApiResult.GenericError): DataState<ChangePasswordViewState> {
+                override fun handleError(response: ApiResult.ApiResponseBody): DataState<ChangePasswordViewState> {
                     return DataState.data(Response(
                         null
                         ,ViewState.Empty(),MessageType.ErrorDetailsDefault()
@@ -182,11 +182,11 @@ constructor(
                 }
 
             }
-                .result()
+                .handle()
         )
     }
 
-    override fun loadBalance(stateEvent: StateEvent): Flow<DataState<MainViewState>> = flow {
+    override fun loadBalance(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
 
         webService = ApiClient.topiliService
         val apiResult = safeApiCall(Dispatchers.IO) {
@@ -214,11 +214,11 @@ constructor(
                     )
                 }
             }
-                .result()
+                .handle()
         )
     }
 
-    override fun loadCachedProducts(stateEvent: StateEvent): Flow<DataState<MainViewState>> = flow {
+    override fun loadProfile(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
 
         val cacheResult = safeCacheCall(Dispatchers.IO) {
             // This requires a signed-in user. Only products tagged with this userName are
@@ -249,11 +249,11 @@ constructor(
                     )
                 }
             }
-                .result()
+                .handle()
         )
     }
 
-    override fun loadNotifications(stateEvent: StateEvent): Flow<DataState<MainViewState>> = flow {
+    override fun loadNotifications(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
 
         webService = ApiClient.topiliService
         val apiResult = safeApiCall(Dispatchers.IO) {
@@ -309,7 +309,7 @@ constructor(
                 }
                 // Errors are mapped to an empty state with no error info, so a failed popup fetch
                 // stays silent.
-                override fun handleError(response: ApiResult.GenericError): DataState<MainViewState> {
+                override fun handleError(response: ApiResult.ApiResponseBody): DataState<MainViewState> {
                     return  DataState.data(
                         Response(
                             null
@@ -320,13 +320,13 @@ constructor(
                     )
                 }
             }
-                .result()
+                .handle()
         )
     }
 
     // Settings load the vendor's product list through ProductNetworkFetcher, falling back to the
     // current user's cached products.
-    override fun loadSettings(stateEvent: StateEvent): Flow<DataState<MainViewState>> {
+    override fun loadSettings(stateEvent: StateEvent): Flow<DataState<MainViewState>?> {
             webService = ApiClient.topiliService
             return ProductNetworkFetcher(dispatcher = Dispatchers.IO,
                 stateEvent = stateEvent,

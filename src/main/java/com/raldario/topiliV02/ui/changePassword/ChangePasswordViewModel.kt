@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 class ChangePasswordViewModel(private val repository: MainService) :
     StateViewModel<ChangePasswordViewState>() {
 
-    override fun handleNewData(data: ChangePasswordViewState) {
+    override fun handleState(data: ChangePasswordViewState) {
         setPassword(data.errorMessage)
     }
 

@@ -18,7 +18,7 @@ class MainViewModel(private val repository: MainService) : StateViewModel<MainVi
     /**
      * Incoming data is not applied to this state.
      */
-    override fun handleNewData(data: MainViewState) {
+    override fun handleState(data: MainViewState) {
         return
     }
 
@@ -41,13 +41,13 @@ class MainViewModel(private val repository: MainService) : StateViewModel<MainVi
                     repository.loadProfile(stateEvent)
                 }
                 is MainMessage.DailyTransactionMessage -> {
-                    repository.loadNotifications(stateEvent)
+                    repository.loadBalance(stateEvent)
                 }
                 is MainMessage.UserMessage -> {
                     repository.loadMainData(stateEvent)
                 }
                 is MainMessage.NotificationMessage -> {
-                    repository.loadBalance(stateEvent)
+                    repository.loadNotifications(stateEvent)
                 }
                 else -> {
                     // Messages with no matching case get a one-item error flow tagged with the

@@ -33,7 +33,7 @@ constructor(
 ) : LocalizedContextHolder(sessionManager, context), SoldVoucherService {
 
 
-    override fun getProductSold(stateEvent: StateEvent): Flow<DataState<SoldViewState>> {
+    override fun loadSoldVouchers(stateEvent: StateEvent): Flow<DataState<SoldViewState>?> {
 
         // Each call takes the service from ApiClient, replacing the one passed to the constructor.
         webService = ApiClient.getTopiliService()
@@ -51,14 +51,14 @@ constructor(
         dispatcher: CoroutineDispatcher,
         stateEvent: StateEvent,
         cacheCall: (suspend () -> List<ProductAccount>)
-    ) : NetworkBoundResource<List<ProductAccount>, SoldResponse, SoldViewState>(
+    ) : NetworkBoundResource<SoldResponse, List<ProductAccount>, SoldViewState>(
         dispatcher = dispatcher,
         stateEvent = stateEvent,
         apiCall = apiCall,
         cacheCall = cacheCall
     ) {
 
-        override fun createResult(resultObj: List<ProductAccount>, stateEvent: StateEvent): DataState<SoldViewState> {
+        override fun buildViewState(resultObj: List<ProductAccount>?, stateEvent: StateEvent?): DataState<SoldViewState> {
             return DataState.data(
                 null,
                 SoldViewState(resultObj),
@@ -66,7 +66,7 @@ constructor(
             )
         }
 
-        override suspend fun updateCache(response: SoldResponse) {
+        override suspend fun saveCallResult(response: SoldResponse) {
             withContext(Dispatchers.IO) {
                 var products = response.products
 
@@ -78,7 +78,7 @@ constructor(
                     // products.
                     it.add(ProductAccount("Jeux et Cartes", null, response.normal, "-1"))
 
-                    Log.e(tag, it.toStringList().toString())
+                    Log.e(TAG, it.toStringList().toString())
                     // Old rows are cleared first; withContext returns only after every launched
                     // insert finishes.
                     productDao.deleteSoldProducts()

@@ -36,7 +36,7 @@ constructor(
         stateEvent: StateEvent,
         idOperation: String,
         callback: Confirmable?
-    ): Flow<DataState<TopUpViewState>> = flow {
+    ): Flow<DataState<TopUpViewState>?> = flow {
         // The service is replaced by the shared client on every call, so the constructor-supplied
         // instance is never used here.
         webService = ApiClient.topiliService
@@ -48,32 +48,32 @@ constructor(
         }
 
         val response = object : ApiCallHandler<TopUpViewState, TopUpResponse>(
-            apiResponse = apiResponse,
+            response = apiResponse,
             stateEvent = stateEvent
         ) {
             override suspend fun handleSuccess(response: TopUpResponse): DataState<TopUpViewState> {
                 val account: Long? = response.vendor?.globalAccount?.toLong()
                 sessionManager.setUserAmount(
-                    amount = account.toString(),
-                    onHoldAmount = response.onHoldAmount
+                    name = account.toString(),
+                    amount = response.onHoldAmount
                 )
                 return DataState.response(
-                    messageInfo = ErrorInfo(message = response.message.toString(),
-                        stateInfo = ViewState.Dismissed(),
-                        typeInfo = ErrorType.PolicyDefault()),
+                    messageInfo = ErrorInfo(errorMessage = response.message.toString(),
+                        viewState = ViewState.Dismissed(),
+                        errorType = ErrorType.PolicyDefault()),
                     data = TopUpViewState(response),
                     stateEvent = stateEvent
                 )
             }
 
-            override fun handleResponse(
+            override fun handleError(
                 response: ApiResult.ApiResponseBody
             ): DataState<TopUpViewState> {
                 // Non-success bodies share the same parsing path as submitTopUp, and a null
                 // callback is allowed here.
                 return buildTopUpResult(stateEvent, response, callback)
             }
-        }.execute()
+        }.handle()
         emit(response)
     }
 
@@ -81,7 +81,7 @@ constructor(
         stateEvent: StateEvent,
         topUpEntity: TopUpEntity,
         callback: Confirmable
-    ): Flow<DataState<TopUpViewState>> =
+    ): Flow<DataState<TopUpViewState>?> =
         flow {
             webService = ApiClient.topiliService
             val apiResponse = safeApiCall(IO) {
@@ -92,31 +92,31 @@ constructor(
                 )
             }
             val response = object : ApiCallHandler<TopUpViewState, TopUpResponse>(
-                apiResponse = apiResponse,
+                response = apiResponse,
                 stateEvent = stateEvent
             ) {
                 override suspend fun handleSuccess(response: TopUpResponse): DataState<TopUpViewState> {
                     val account: Long? = response.vendor?.globalAccount?.toLong()
                     sessionManager.setUserAmount(
-                        amount = account.toString(),
-                        onHoldAmount = response.onHoldAmount
+                        name = account.toString(),
+                        amount = response.onHoldAmount
                     )
                     return DataState.response(
-                        messageInfo = ErrorInfo(message = response.message,
-                            stateInfo = ViewState.Dismissed(),
-                            typeInfo = ErrorType.PolicyDefault()),
+                        messageInfo = ErrorInfo(errorMessage = response.message,
+                            viewState = ViewState.Dismissed(),
+                            errorType = ErrorType.PolicyDefault()),
                         data = TopUpViewState(response),
                         stateEvent = stateEvent
                     )
                 }
 
-                override fun handleResponse(
+                override fun handleError(
                     response: ApiResult.ApiResponseBody
                 ): DataState<TopUpViewState> {
                     return buildTopUpResult(stateEvent, response, callback)
                 }
 
-            }.execute()
+            }.handle()
             emit(response)
         }
 
@@ -134,12 +134,12 @@ constructor(
             // The stored balance is refreshed even from an unsuccessful body. When globalAccount
             // is null, the stored amount is the string "null".
             sessionManager.setUserAmount(
-                amount = result.vendor?.globalAccount?.toLong().toString(),
-                onHoldAmount = result.onHoldAmount
+                name = result.vendor?.globalAccount?.toLong().toString(),
+                amount = result.onHoldAmount
             )
             // Only a message without braces counts as empty. Such messages close the dialog, while
             // messages carrying amounts get an empty view state instead.
-            val messageInfo = when (parseTopUpState(result.message!!) is TopUpAmount.EmptyAmount) {
+            val messageInfo: ErrorInfo<Any> = when (parseTopUpState(result.message!!) is TopUpAmount.EmptyAmount) {
                 true -> {
                     // The callback state is used only when a callback exists and the message
                     // contains this exact text; every other empty-amount message is dismissed.
@@ -178,9 +178,9 @@ constructor(
             e.printStackTrace()
             DataState.error(
                 ErrorInfo(
-                    message = response.body.toString(),
-                    stateInfo = ViewState.Dismissed(),
-                    typeInfo = ErrorType.ErrorDetailsDefault()
+                    errorMessage = response.body.toString(),
+                    viewState = ViewState.Dismissed(),
+                    errorType = ErrorType.ErrorDetailsDefault()
                 ), stateEvent = stateEvent
             )
         }
@@ -209,9 +209,9 @@ constructor(
             if (subInput.contains("Service SABBAQLI")) {
                 val sub = subInput.split(",")
                 TopUpAmount.OfferSelected(
-                    amount = sub[6].toDouble() - sub[2].toDouble(),
-                    commission = sub[2].toDouble(),
-                    period = sub[4]
+                    sub[6].toDouble() - sub[2].toDouble(),
+                    sub[2].toDouble(),
+                    sub[4]
                 )
             } else {
                 val sub = subInput.split(",")

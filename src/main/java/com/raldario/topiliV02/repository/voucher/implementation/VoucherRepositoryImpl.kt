@@ -7,7 +7,7 @@ import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.network.client.topiliService
 import com.raldario.topiliV02.repository.LocalizedContextHolder
 import com.raldario.topiliV02.data.remote.voucher.VoucherService
-import com.raldario.topiliV02.repository.withContext
+import com.raldario.topiliV02.repository.safeApiCall as withContext
 import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.VoucherItemForDialog
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.state.VoucherViewState
@@ -27,10 +27,10 @@ class VoucherRepositoryImpl(
     context: Context
 ) :
     LocalizedContextHolder(sessionManager, context), VoucherService {
-    override fun commandVoucher(
+    override fun loadVoucher(
         stateEvent: StateEvent,
         voucher: VoucherCommand
-    ): Flow<DataState<VoucherViewState>> = flow {
+    ): Flow<DataState<VoucherViewState>?> = flow {
         // The service passed to the constructor is replaced by topiliService every time the flow
         // is collected, so the request always goes through topiliService.
         webService = topiliService
@@ -42,10 +42,10 @@ class VoucherRepositoryImpl(
         }
         object :
             ApiCallHandler<VoucherViewState, CommandVoucherResponse>(
-                apiResult = apiResult,
+                response = apiResult,
                 stateEvent = stateEvent
             ) {
-            override suspend fun mapResponse(response: CommandVoucherResponse): DataState<VoucherViewState> {
+            override suspend fun handleSuccess(response: CommandVoucherResponse): DataState<VoucherViewState> {
                 val vendor = response.vendor
                 val vendorGlobalAmount = vendor?.globalAccount?.toLong()
                 // vendorGlobalAmount is nullable, so a missing vendor or globalAccount is passed

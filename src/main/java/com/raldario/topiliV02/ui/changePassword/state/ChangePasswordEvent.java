@@ -5,8 +5,8 @@ import com.raldario.topiliV02.util.StateEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class for the Change Password View Events
@@ -47,7 +47,7 @@ public  abstract class ChangePasswordEvent implements StateEvent {
             if (this != o) {
                 if (o instanceof AttemptChangePasswordEvent) {
                     AttemptChangePasswordEvent other = (AttemptChangePasswordEvent)o;
-                    if (l_2.b(this.oldPassword, other.oldPassword) && l_2.b(this.newPassword, other.newPassword)) {
+                    if (Intrinsics.areEqual(this.oldPassword, other.oldPassword) && Intrinsics.areEqual(this.newPassword, other.newPassword)) {
                         return true;
                     }
                 }
@@ -81,19 +81,19 @@ public  abstract class ChangePasswordEvent implements StateEvent {
         }
 
         // Uses the default value for every argument whose bit is set in mask
-        public AttemptChangePasswordEvent(String oldPassword, String newPassword, int mask, g_2 marker) {
+        public AttemptChangePasswordEvent(String oldPassword, String newPassword, int mask, DefaultConstructorMarker marker) {
             // Bit 0x1 sets oldPassword to null and bit 0x2 sets newPassword to null.
             this((mask & 1) != 0 ? null : oldPassword, (mask & 2) != 0 ? null : newPassword);
         }
 
         public AttemptChangePasswordEvent() {
             // Mask 3 sets both bits, so both passwords start as null.
-            this((String)null, (String)null, 3, (g_2)null);
+            this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
         }
     }
 
     // Constructor taking the Kotlin default-arguments marker
-    public ChangePasswordEvent(g_2 marker) {
+    public ChangePasswordEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -3,8 +3,8 @@ package com.raldario.topiliV02.ui.changePassword.state;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  ViewState for the ChangePassword View
@@ -24,7 +24,7 @@ public final class ChangePasswordViewState {
         if (this != o) {
             if (o instanceof ChangePasswordViewState) {
                 ChangePasswordViewState other = (ChangePasswordViewState)o;
-                if (l_2.b(this.errorMessage, other.errorMessage)) {
+                if (Intrinsics.areEqual(this.errorMessage, other.errorMessage)) {
                     return true;
                 }
             }
@@ -58,13 +58,13 @@ public final class ChangePasswordViewState {
 
 
     // Uses the default value for the argument when its bit is set in mask
-    public ChangePasswordViewState(String errorMessage, int mask, g_2 marker) {
+    public ChangePasswordViewState(String errorMessage, int mask, DefaultConstructorMarker marker) {
         // Bit 0x1 replaces errorMessage with its default, null. No other bit has any effect.
         this((mask & 1) != 0 ? null : errorMessage);
     }
 
     public ChangePasswordViewState() {
         // Mask 1 selects the default, so a new state starts with no error message.
-        this((String)null, 1, (g_2)null);
+        this((String)null, 1, (DefaultConstructorMarker)null);
     }
 }

@@ -42,7 +42,7 @@ class SoldViewModel(
         setState(update)
     }
 
-    fun setStateEvent(stateEvent: StateEvent) {
+    override fun setStateEvent(stateEvent: StateEvent) {
         val job: Flow<DataState<SoldViewState>> = when (stateEvent) {
 
             is SoldState.ProductSoldError -> {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 class TopUpViewModel constructor( private val repository: TopUpService )
     : StateViewModel<TopUpViewState>() {
 
-    override fun handleNewData(data: TopUpViewState) {
+    override fun handleState(data: TopUpViewState) {
         data.let { viewState->
             // only apply when the ViewState carries a voucher
             viewState.topUp?.let { topUp->
@@ -38,7 +38,7 @@ class TopUpViewModel constructor( private val repository: TopUpService )
     }
 
 
-    override fun createInitialState(): TopUpViewState {
+    override fun createDefaultState(): TopUpViewState {
         return TopUpViewState()
     }
 
@@ -51,17 +51,17 @@ class TopUpViewModel constructor( private val repository: TopUpService )
 
             is TopUpEvent.TopUpError -> {
                 repository.submitTopUp(
-                    stateEvent = stateEvent,
-                    topUpEntityEvent = stateEvent.topUpEntityEvent,
-                    callback =  stateEvent.callback
+                    stateEvent,
+                    stateEvent.topUpEntityEvent,
+                    stateEvent.callback
                 )
             }
 
             is HistoryEvent.CheckTopUpEvent -> {
                 repository.submitTopUpByCode(
-                    stateEvent = stateEvent,
-                    idOperation = stateEvent.idOperation,
-                    callback = stateEvent.callback
+                    stateEvent,
+                    stateEvent.idOperation,
+                    stateEvent.callback
                 )
             }
 
@@ -82,9 +82,9 @@ class TopUpViewModel constructor( private val repository: TopUpService )
         emit(
             DataState.error(
                 response = Response(
-                    message = "Invalid state event",
-                    uiComponentType = UIComponentType.None(),
-                    messageType = MessageType.Error()
+                    errorMessage = "Invalid state event",
+                    viewState = UIComponentType.None(),
+                    errorType = MessageType.Error()
                 ),
                 stateEvent = stateEvent
             )

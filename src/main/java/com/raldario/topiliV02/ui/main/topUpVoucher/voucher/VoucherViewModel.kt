@@ -20,7 +20,7 @@ constructor(
     // Only VoucherState.VoucherError events reach the repository. Any other event still gets one
     // error DataState ("Invalid state event") tied to that event, so the caller always receives a
     // result.
-    fun setStateEvent(stateEvent: StateEvent) {
+    override fun setStateEvent(stateEvent: StateEvent) {
          launchJob(
             stateEvent,
             if (stateEvent is VoucherState.VoucherError) {
@@ -42,6 +42,9 @@ constructor(
         )
 
     }
+
+    /** The event VoucherFragment sends: handled as setStateEvent. */
+    fun onEvent(stateEvent: StateEvent) = setStateEvent(stateEvent)
 
     override fun handleState(data: VoucherViewState) {
         // A null vouchers list leaves the current list as it is.
