@@ -77,7 +77,7 @@ class AuthRepositoryImp(
         return mess
     }
 
-    override fun resendVerificationCode(
+    override fun sendOtp(
         stateEvent: StateEvent,
         username: String
     ): Flow<DataState<AuthViewState>?> = flow {
@@ -120,7 +120,7 @@ class AuthRepositoryImp(
 
 
 
-    override fun attemptVerificationCode(stateEvent: StateEvent,  token: String, code: String): Flow<DataState<AuthViewState>?>  = flow {
+    override fun verifyOtp(stateEvent: StateEvent,  token: String, code: String): Flow<DataState<AuthViewState>?>  = flow {
 
         authService = ApiClient.getAuthService()
 
@@ -183,7 +183,7 @@ class AuthRepositoryImp(
 
 
 
-    override fun attemptForgotPassword(
+    override fun login(
         stateEvent: StateEvent,
         phoneNumber: String
     ): Flow<DataState<AuthViewState>?> = flow {
@@ -224,7 +224,7 @@ class AuthRepositoryImp(
     }
 
 
-    override fun attemptLogin(
+    override fun changePassword(
         stateEvent: StateEvent,
         username: String,
         password: String
@@ -237,7 +237,7 @@ class AuthRepositoryImp(
         // ends the flow without contacting the server.
         if(loginState.validationMessage != LoginState.LoginMessages.validMessage){
 
-            return@flow emit(errorResponse(loginState.validationMessage, viewState = Dismissed(), stateEvent = stateEvent))
+            return@flow emit(errorResponse(loginState.validationMessage, uiComponentType = Dismissed(), stateEvent = stateEvent))
         }
 
 
@@ -297,13 +297,13 @@ class AuthRepositoryImp(
             override suspend fun handleSuccess(resultObj: TokenResponse): DataState<AuthViewState> {
                 // The login time is stored as epoch milliseconds next to expiresIn.
                 val user = UserInfo(
-                    resultObj.accessToken,
-                    resultObj.tokenType,
-                    resultObj.refreshToken,
-                    resultObj.expiresIn,
                     resultObj.username,
+                    resultObj.tokenType,
+                    resultObj.accessToken,
+                    resultObj.refreshToken,
                     resultObj.enabled,
-                    Date().time, roles = resultObj.roles
+                    resultObj.expiresIn,
+                    Date().time, false, resultObj.roles
                 )
 
                 // A negative row id from the insert is treated as a failed save.
@@ -342,7 +342,7 @@ class AuthRepositoryImp(
 
 
 
-    override fun attemptSendOtp(
+    override fun register(
         stateEvent: StateEvent,
         phoneNumber: String,
         otp: String,
@@ -417,17 +417,17 @@ class AuthRepositoryImp(
         )
     }
 
-    override fun checkPreviousAuthUser(stateEvent: StateEvent):Flow<DataState<AuthViewState>?> = flow {
+    override fun logout(stateEvent: StateEvent):Flow<DataState<AuthViewState>?> = flow {
 
         authService = ApiClient.getAuthService()
 
-       // Lookup takes two steps. The value stored under "username" becomes the key of a second
-       // entry, and if either is missing the check ends with the done state.
+       // Lookup takes two steps: the value stored under "username" (the access token), then the
+       // PIN saved under the stored user's name. If either is missing the check ends with the done state.
        val username = sharedPreferences.getString("username",null)
         if(username == null){
             emit(buildDoneState(stateEvent))
         }else{
-            val tokens = sharedPreferences.getString(username,null)
+            val tokens = sharedPreferences.getString(userInfoDao.getUser()?.userName,null)
             if (tokens == null){
                 emit(buildDoneState(stateEvent))
             }else{
@@ -446,7 +446,7 @@ class AuthRepositoryImp(
                         return buildDoneState(stateEvent)
                     }
 
-                    override suspend fun handleFailure(result: CacheResult.Failure): DataState<AuthViewState> {
+                    override suspend fun handleFailure(result: CacheResult.Error): DataState<AuthViewState> {
                         return buildDoneState(stateEvent)
                     }
 

@@ -84,6 +84,13 @@ class AuthViewModel(
         setState(state)
     }
 
+    fun setLoginErrorMessage(loginErrorMessage: String?) = updateLoginErrorMessage(loginErrorMessage)
+
+    fun setForgotPasswordMessage(forgotPasswordMessage: String?) = updateForgotPasswordMessage(forgotPasswordMessage)
+
+    /** The OTP screen's error message. */
+    fun setErrorMessage(otpErrorMessage: String?) = updateOtpErrorMessage(otpErrorMessage)
+
     fun updatePhone(phone: String) {
         val state = currentState
         if (state.phoneNumber == phone) {
@@ -98,7 +105,7 @@ class AuthViewModel(
      * dropped. It gets a flow that emits one error DataState, "Invalid state event", with an empty
      * view state.
      */
-    fun setStateEvent(stateEvent: StateEvent) {
+    override fun setStateEvent(stateEvent: StateEvent) {
         when (stateEvent) {
             is AuthEvent.LoginAttemptEvent -> {
                 launchJob(stateEvent,

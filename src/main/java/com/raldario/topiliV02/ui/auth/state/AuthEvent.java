@@ -5,8 +5,8 @@ import com.raldario.topiliV02.util.StateEvent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events Class for the Authentication View
@@ -21,7 +21,7 @@ public abstract class AuthEvent implements StateEvent {
     }
 
     // Constructor taking the Kotlin default-arguments marker
-    public AuthEvent(g_2 marker) {
+    public AuthEvent(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -34,8 +34,8 @@ public abstract class AuthEvent implements StateEvent {
         private final String code;
 
         public VerificationCodeEvent(@NotNull String token, @NotNull String code) {
-            l_2.f(token, "token");
-            l_2.f(code, "code");
+            Intrinsics.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(code, "code");
             this.token = token;
             this.code = code;
         }
@@ -65,7 +65,7 @@ public abstract class AuthEvent implements StateEvent {
             if (this != o) {
                 if (o instanceof VerificationCodeEvent) {
                     VerificationCodeEvent other = (VerificationCodeEvent)o;
-                    if (l_2.b(this.token, other.token) && l_2.b(this.code, other.code)) {
+                    if (Intrinsics.areEqual(this.token, other.token) && Intrinsics.areEqual(this.code, other.code)) {
                         return true;
                     }
                 }
@@ -104,7 +104,7 @@ public abstract class AuthEvent implements StateEvent {
         private final String userName;
 
         public UserNameEvent(@NotNull String userName) {
-            l_2.f(userName, "userName");
+            Intrinsics.checkNotNullParameter(userName, "userName");
             this.userName = userName;
         }
 
@@ -128,8 +128,8 @@ public abstract class AuthEvent implements StateEvent {
         private final String phoneNumber;
 
         public SendOtpEvent(@NotNull String otp,@NotNull String phoneNumber) {
-            l_2.f(otp, "otp");
-            l_2.f(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(otp, "otp");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             this.otp = otp;
             this.phoneNumber = phoneNumber;
         }
@@ -153,7 +153,7 @@ public abstract class AuthEvent implements StateEvent {
             if (this != o) {
                 if (o instanceof SendOtpEvent) {
                     SendOtpEvent other = (SendOtpEvent)o;
-                    if (l_2.b(this.otp, other.otp) && l_2.b(this.phoneNumber, other.phoneNumber)) {
+                    if (Intrinsics.areEqual(this.otp, other.otp) && Intrinsics.areEqual(this.phoneNumber, other.phoneNumber)) {
                         return true;
                     }
                 }
@@ -190,7 +190,7 @@ public abstract class AuthEvent implements StateEvent {
         private final String phoneNumber;
 
         public ForgotPasswordEvent(@NotNull String phoneNumber ) {
-            l_2.f(phoneNumber, "phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             this.phoneNumber = phoneNumber;
         }
 
@@ -209,7 +209,7 @@ public abstract class AuthEvent implements StateEvent {
             if (this != o) {
                 if (o instanceof ForgotPasswordEvent) {
                     ForgotPasswordEvent other = (ForgotPasswordEvent)o;
-                    if (l_2.b(this.phoneNumber, other.phoneNumber)) {
+                    if (Intrinsics.areEqual(this.phoneNumber, other.phoneNumber)) {
                         return true;
                     }
                 }
@@ -258,8 +258,8 @@ public abstract class AuthEvent implements StateEvent {
         private final String password;
 
         public LoginAttemptEvent(@NotNull String userName, @NotNull String password) {
-            l_2.f(userName, "userName");
-            l_2.f(password, "password");
+            Intrinsics.checkNotNullParameter(userName, "userName");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.userName = userName;
             this.password = password;
         }
@@ -283,7 +283,7 @@ public abstract class AuthEvent implements StateEvent {
             if (this != o) {
                 if (o instanceof LoginAttemptEvent) {
                     LoginAttemptEvent other = (LoginAttemptEvent)o;
-                    if (l_2.b(this.userName, other.userName) && l_2.b(this.password, other.password)) {
+                    if (Intrinsics.areEqual(this.userName, other.userName) && Intrinsics.areEqual(this.password, other.password)) {
                         return true;
                     }
                 }

@@ -5,8 +5,8 @@ import com.raldario.topiliV02.model.UserInfo;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * class for the authentication view state
@@ -30,7 +30,7 @@ public final class AuthViewState {
     private String codeErrorMessage;
 
     public AuthViewState(@Nullable LoginState loginFields, @Nullable UserInfo user, @NotNull String pinCode, @Nullable String phoneNumber, @Nullable String otp, @Nullable String forgotPasswordMessage, @Nullable String otpErrorMessage, @Nullable String loginErrorMessage, @Nullable String codeErrorMessage) {
-        l_2.f(pinCode, "pinCode");
+        Intrinsics.checkNotNullParameter(pinCode, "pinCode");
         this.loginFields = loginFields;
         this.user = user;
         this.pinCode = pinCode;
@@ -45,7 +45,7 @@ public final class AuthViewState {
     // Uses the default value for every argument whose bit is set in mask
     public AuthViewState(LoginState loginFields, UserInfo user, String pinCode, String phoneNumber, String otp,
                          String forgotPasswordMessage, String otpErrorMessage, String loginErrorMessage,
-                         String codeErrorMessage, int mask, g_2 marker) {
+                         String codeErrorMessage, int mask, DefaultConstructorMarker marker) {
         // Each mask bit, in argument order, replaces that argument with its default: 0x1
         // loginFields, 0x2 user, 0x4 pinCode, 0x8 phoneNumber, 0x10 otp, 0x20
         // forgotPasswordMessage, 0x40 otpErrorMessage, 0x80 loginErrorMessage, 0x100
@@ -110,7 +110,7 @@ public final class AuthViewState {
         if (this != o) {
             if (o instanceof AuthViewState) {
                 AuthViewState other = (AuthViewState)o;
-                if (l_2.b(this.loginFields, other.loginFields) && l_2.b(this.user, other.user) && l_2.b(this.pinCode, other.pinCode) && l_2.b(this.phoneNumber, other.phoneNumber) && l_2.b(this.otp, other.otp) && l_2.b(this.forgotPasswordMessage, other.forgotPasswordMessage) && l_2.b(this.otpErrorMessage, other.otpErrorMessage) && l_2.b(this.loginErrorMessage, other.loginErrorMessage) && l_2.b(this.codeErrorMessage, other.codeErrorMessage)) {
+                if (Intrinsics.areEqual(this.loginFields, other.loginFields) && Intrinsics.areEqual(this.user, other.user) && Intrinsics.areEqual(this.pinCode, other.pinCode) && Intrinsics.areEqual(this.phoneNumber, other.phoneNumber) && Intrinsics.areEqual(this.otp, other.otp) && Intrinsics.areEqual(this.forgotPasswordMessage, other.forgotPasswordMessage) && Intrinsics.areEqual(this.otpErrorMessage, other.otpErrorMessage) && Intrinsics.areEqual(this.loginErrorMessage, other.loginErrorMessage) && Intrinsics.areEqual(this.codeErrorMessage, other.codeErrorMessage)) {
                     return true;
                 }
             }
@@ -165,7 +165,7 @@ public final class AuthViewState {
     }
 
     public final void setPinCode(@NotNull String pinCode) {
-        l_2.f(pinCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(pinCode, "<set-?>");
         this.pinCode = pinCode;
     }
 

@@ -3,8 +3,8 @@ package com.raldario.topiliV02.ui.auth.state;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class used to validate the login credentials ( Username and Password )
@@ -25,7 +25,7 @@ public final class LoginState {
     }
 
     // Uses the default value for every argument whose bit is set in mask
-    public LoginState(String username, String password, int mask, g_2 marker) {
+    public LoginState(String username, String password, int mask, DefaultConstructorMarker marker) {
         // Bit 0x1 sets username to null and bit 0x2 sets password to null.
         this((mask & 1) != 0 ? null : username, (mask & 2) != 0 ? null : password);
     }
@@ -74,7 +74,7 @@ public final class LoginState {
         if (o instanceof LoginState) {
             String usernameValue = this.username;
             LoginState other = (LoginState)o;
-            if (l_2.b(usernameValue, other.username) && l_2.b(this.password, other.password)) {
+            if (Intrinsics.areEqual(usernameValue, other.username) && Intrinsics.areEqual(this.password, other.password)) {
                 result = true;
                 return result;
             }
@@ -103,7 +103,9 @@ public final class LoginState {
      * no-argument constructor is private.
      */
     public static final class LoginMessages {
-        public static final loginMessages INSTANCE = new loginMessages((g_2)null);
+        public static final loginMessages INSTANCE = new loginMessages((DefaultConstructorMarker)null);
+        // The message of a valid pair, as AuthRepositoryImp reads it.
+        public static final String validMessage = INSTANCE.getNoneMessage();
 
         public static final class loginMessages {
             private loginMessages() {
@@ -111,7 +113,7 @@ public final class LoginState {
             }
 
             // Constructor taking the Kotlin default-arguments marker
-            public loginMessages(g_2 marker) {
+            public loginMessages(DefaultConstructorMarker marker) {
                 this();
             }
 
