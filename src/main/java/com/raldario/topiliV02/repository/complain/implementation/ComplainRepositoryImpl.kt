@@ -32,10 +32,10 @@ constructor(
     sessionManager: SessionManager,
     context: Context) : LocalizedContextHolder(sessionManager, context), ComplainRepository {
 
-    override fun sendComplain(
+    override fun submitComplaint(
         stateEvent: StateEvent,
         complaintEntity: ComplaintEntity
-    ): Flow<DataState<ComplainViewState>> =
+    ): Flow<DataState<ComplainViewState>?> =
         flow {
             // The token is read when the flow runs. With no user loaded, the header becomes
             // "Bearer null".
@@ -70,7 +70,7 @@ constructor(
             )
         }
 
-    override fun getComplainTypes(stateEvent: StateEvent): Flow<DataState<ComplainViewState>> {
+    override fun getComplaints(stateEvent: StateEvent): Flow<DataState<ComplainViewState>?> {
         // Holds the list from the last updateCache call, because buildViewState reads it instead
         // of its own resultObj. It stays null if updateCache never ran.
         var complainTypes: List<ComplaintType>? = null
@@ -86,7 +86,7 @@ constructor(
             },
             cacheCall = { complainDao.getAllComplaintTypes() }
         ) {
-            override suspend fun updateCache(resultObj: List<ComplaintType>) {
+            override suspend fun saveCallResult(resultObj: List<ComplaintType>) {
                 complainTypes = resultObj
 
                 // The inserts run in a new scope and are not awaited, so updateCache returns
@@ -99,7 +99,7 @@ constructor(
                             try {
                                 complainDao.insertComplaintType(complaintType)
                             } catch (exception: Exception) {
-                                Log.e(tag, "Error when inserting the complain type who has the ID ${complaintType.idComplaintType}")
+                                Log.e(TAG, "Error when inserting the complain type who has the ID ${complaintType.idComplaintType}")
                             }
                         }
                     }
@@ -107,7 +107,7 @@ constructor(
 
             }
 
-            override fun buildViewState(resultObj: List<ComplaintType>, stateEvent: StateEvent):DataState<ComplainViewState>
+            override fun buildViewState(resultObj: List<ComplaintType>?, stateEvent: StateEvent?):DataState<ComplainViewState>
             {
                 return DataState.ResultFactory.success(
                     ErrorInfo(

@@ -36,12 +36,12 @@ class GamesAndCardsRepositoryImpl(
     val productDao: ProductDao,
     context: Context,
     sessionManager: SessionManager
-) : LocalizedContextHolder(context = context, sessionManager = sessionManager), GameRepository {
+) : LocalizedContextHolder(sessionManager, context), GameRepository {
 
     /**
      * Emits cached vendors and network results, saving each fetched vendor to the database.
      */
-    override fun getAllGamesAndCards(stateEvent: StateEvent): Flow<DataState<GameUiState>> {
+    override fun getGames(stateEvent: StateEvent): Flow<DataState<GameUiState>?> {
         // Holds the latest network result so the view state can be built from it
         var gamesAndCardsList : List<GamesAndCards>? = null
         return object : NetworkBoundResource<List<GamesAndCards>, List<GamesAndCards>, GameUiState> (
@@ -55,18 +55,18 @@ class GamesAndCardsRepositoryImpl(
         ) {
 
             override fun buildViewState(
-                resultObj: List<GamesAndCards>,
+                resultObj: List<GamesAndCards>?,
                 stateEvent: StateEvent?
             ): DataState<GameUiState> {
 
                 // With a state event, the list saved from the network wins, and resultObj is the
                 // fallback until a network result exists. Without one, resultObj is always used.
                 val shops = if (stateEvent != null) gamesAndCardsList ?: resultObj else resultObj
-                return DataState.ResourceFactory.data(
+                return DataState.ResultFactory.data(
                     ErrorInfo(
-                        message = "not important",
-                        state = ViewState.Empty(),
-                        data = ErrorType.PolicyDefault()
+                        errorMessage = "not important",
+                        viewState = ViewState.Empty(),
+                        errorType = ErrorType.PolicyDefault()
                     ),
                     data = GameUiState(
                         shops = shops,
@@ -102,7 +102,7 @@ class GamesAndCardsRepositoryImpl(
      * Searches products by name, reading the cache with the current user name and saving network
      * results.
      */
-    override fun getProductByGamesAndCards(stateEvent: StateEvent, productName: String): Flow<DataState<GameUiState>> {
+    override fun getGameDetails(stateEvent: StateEvent, productName: String): Flow<DataState<GameUiState>?> {
         // Holds the latest network result so the view state can be built from it
         var itemsList: List<Product>? = null
         return object : NetworkBoundResource<List<Product>, List<Product>, GameUiState>(
@@ -121,13 +121,13 @@ class GamesAndCardsRepositoryImpl(
             }
         ) {
 
-            override fun buildViewState(resultObj: List<Product>, stateEvent: StateEvent?): DataState<GameUiState> {
+            override fun buildViewState(resultObj: List<Product>?, stateEvent: StateEvent?): DataState<GameUiState> {
                 val items = if (stateEvent != null) itemsList ?: resultObj else resultObj
-                return DataState.ResourceFactory.data(
+                return DataState.ResultFactory.data(
                     ErrorInfo(
-                        message = "not important",
-                        state = ViewState.Empty(),
-                        data = ErrorType.PolicyDefault()
+                        errorMessage = "not important",
+                        viewState = ViewState.Empty(),
+                        errorType = ErrorType.PolicyDefault()
                     ),
                     data = GameUiState(
                         items = items
@@ -165,18 +165,18 @@ class GamesAndCardsRepositoryImpl(
      * Sends one voucher command and emits a single result with the updated balance and the bought
      * vouchers.
      */
-    override fun buyProduct(stateEvent: StateEvent, voucherCommand: VoucherCommand): Flow<DataState<GameUiState>> = flow {
+    override fun purchaseVoucher(stateEvent: StateEvent, voucherCommand: VoucherCommand): Flow<DataState<GameUiState>?> = flow {
         val apiResponse = safeApiCall(Dispatchers.IO){
             val accessToken = "Bearer ${sessionManager.user.value?.accessToken}"
             webService.sendGameVoucherCommand(accessToken,androidId,voucherCommand)
         }
         emit(
             object : ApiCallHandler<GameUiState, CommandVoucherResponse>(
-                apiResult = apiResponse,
+                response = apiResponse,
                 stateEvent = stateEvent
             ) {
 
-                override suspend fun buildResult(response: CommandVoucherResponse): DataState<GameUiState> {
+                override suspend fun handleSuccess(response: CommandVoucherResponse): DataState<GameUiState> {
                     // If the vendor or its global account is missing, the amount is passed as the
                     // text "null" rather than being skipped.
                     sessionManager.setUserAmount(response.vendor?.globalAccount?.toLong().toString(),response.vendor?.onHoldAmount)
@@ -189,12 +189,12 @@ class GamesAndCardsRepositoryImpl(
                     }
                     // The purchase result travels in the ErrorInfo state as a ProductHistoryState,
                     // while the GameUiState data stays empty.
-                    return DataState.ResourceFactory.data(
+                    return DataState.ResultFactory.data(
                         ErrorInfo(
                             response.message,
                             ViewState.ProductHistoryState(
-                                productName = response.productName!!,
-                                items = products
+                                response.productName!!,
+                                products
                             ),
                             ErrorType.PolicyDefault()
                         ),

@@ -9,7 +9,7 @@ import com.raldario.topiliV02.resource.ResourceService
 import com.raldario.topiliV02.network.client.topiliService
 import com.raldario.topiliV02.repository.LocalizedContextHolder
 import com.raldario.topiliV02.data.remote.vendor.VendorService
-import com.raldario.topiliV02.repository.withContext
+import com.raldario.topiliV02.repository.safeApiCall as withContext
 import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState
 import com.raldario.topiliV02.util.ApiCallHandler
@@ -29,10 +29,10 @@ class RegisterRepositoryImpl(
     context: Context
 ) :
     LocalizedContextHolder(sessionManager, context), VendorService {
-    override fun attemptRegister(
+    override fun createVendor(
         stateEvent: StateEvent,
         registerEntity: RegisterEntity
-    ): Flow<DataState<VendorCreateState>> =
+    ): Flow<DataState<VendorCreateState>?> =
         flow {
             // The service passed to the constructor is replaced by topiliService on every
             // collection.
@@ -45,19 +45,19 @@ class RegisterRepositoryImpl(
             // The body type is Any because mapResponse never reads the body.
             object :
                 ApiCallHandler<VendorCreateState, Any>(
-                    apiResult = apiResult,
+                    response = apiResult,
                     stateEvent = stateEvent
                 ) {
                 /**
                  * This override parses the body itself as GenericResponse and shows its message as
                  * a dismissible error detail.
                  */
-                override fun parseResponse(response: ApiResult.ApiResponseBody): DataState<VendorCreateState> {
+                override fun handleError(response: ApiResult.ApiResponseBody): DataState<VendorCreateState> {
                     try {
                         // Gson returns null for an empty body, so reading data.message then
                         // throws, and the catch below handles that case too.
                         val data = Gson().fromJson(response.body, GenericResponse::class.java)
-                        return DataState.response(
+                        return DataState.error(
                             ErrorInfo(
                                 data.message,
                                 ViewState.Dismissed(),
@@ -66,7 +66,7 @@ class RegisterRepositoryImpl(
                             stateEvent
                         )
                     } catch (e: java.lang.Exception) {
-                        return DataState.response(
+                        return DataState.error(
                             ErrorInfo(
                                 e.message,
                                 ViewState.Dismissed(),
@@ -81,7 +81,7 @@ class RegisterRepositoryImpl(
                  * The fixed, localized operation_done text is shown whatever the server returned,
                  * and the emitted VendorCreateState is always empty.
                  */
-                override suspend fun mapResponse(response: Any?): DataState<VendorCreateState> {
+                override suspend fun handleSuccess(response: Any): DataState<VendorCreateState> {
                     return DataState.data(
                         ErrorInfo(
                             context.getString(R.string.operation_done), ViewState.Dismissed(),

@@ -34,8 +34,8 @@ class ComplainViewModel(private val repository: ComplainRepository):StateViewMod
                         emit(DataState.ResultFactory
                             .getError(
                                 ErrorInfo(
-                                    msg = "Invalid state event",
-                                    response = ViewState.Empty(),
+                                    errorMessage = "Invalid state event",
+                                    viewState = ViewState.Empty(),
                                     errorType = ErrorType.ErrorDetailsDefault()
                                 ), stateEvent))
 

@@ -25,7 +25,7 @@ class GameAndCardsViewModel(
     /**
      * Each non-null part is merged on its own, and a null part keeps the stored value.
      */
-    override fun onDataChanged(data: GameUiState) {
+    override fun handleState(data: GameUiState) {
         data.shops?.let { setGames(it) }
         data.items?.let { setProducts(it) }
 
@@ -60,7 +60,7 @@ class GameAndCardsViewModel(
 
     override fun createDefaultState(): GameUiState = GameUiState()
 
-    fun setStateEvent(stateEvent: StateEvent) {
+    override fun setStateEvent(stateEvent: StateEvent) {
         // Unknown event types produce a single error DataState instead of throwing, so launchJob
         // always receives a flow.
         val job: Flow<DataState<GameUiState>> = when (stateEvent) {

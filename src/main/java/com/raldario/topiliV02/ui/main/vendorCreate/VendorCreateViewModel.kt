@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.flow
  */
 class VendorCreateViewModel(private val repository: VendorService) : StateViewModel<VendorCreateState>() {
 
-    var mainFragment: CreateVendorMainFragment? = null
+    var mainFragment: androidx.fragment.app.Fragment? = null
 
-    override fun handleStateEvent(stateEvent: StateEvent) {
+    override fun setStateEvent(stateEvent: StateEvent) {
         launchJob(stateEvent, when (stateEvent) {
             is VendorEvent.Create -> {
                 repository.createVendor(
@@ -38,7 +38,7 @@ class VendorCreateViewModel(private val repository: VendorService) : StateViewMo
         return VendorCreateState()
     }
 
-    override fun onStateChanged(data: VendorCreateState) {
+    override fun handleState(data: VendorCreateState) {
 
     }
 
@@ -74,5 +74,8 @@ class VendorCreateViewModel(private val repository: VendorService) : StateViewMo
         setState(state)
     }
 
+    fun attachFragment(fragment: androidx.fragment.app.Fragment) {
+        mainFragment = fragment
+    }
 
 }

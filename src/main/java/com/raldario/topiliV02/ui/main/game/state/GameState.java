@@ -3,7 +3,7 @@ package com.raldario.topiliV02.ui.main.game.state;
 import com.raldario.topiliV02.network.response.VoucherCommand;
 import com.raldario.topiliV02.util.StateEvent;
 
-import l.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events from the game screen: a voucher, a chosen product name, or nothing. No subclass overrides
@@ -14,12 +14,12 @@ public abstract class GameState
     private GameState() {
     }
 
-    public GameState(g_2 defaultConstructorMarker) {
+    public GameState(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 
     @Override
-    public String getLabel() {
+    public String getMessage() {
         return "";
     }
 

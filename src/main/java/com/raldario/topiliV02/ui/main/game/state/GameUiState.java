@@ -5,7 +5,7 @@ import com.raldario.topiliV02.model.Product;
 
 import java.util.List;
 
-import l.f0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GameUiState {
     private List<GamesAndCards> shops;
@@ -51,7 +51,7 @@ public final class GameUiState {
      * Each set bit in i replaces one argument with null: 1 for shops, 2 for count, 4 for items.
      * For example, 5 keeps only num.
      */
-    public GameUiState(List list, Integer num, List list2, int i, g_2 defaultConstructorMarker) {
+    public GameUiState(List list, Integer num, List list2, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : list, (i & 2) != 0 ? null : num, (i & 4) != 0 ? null : list2);
     }
 
