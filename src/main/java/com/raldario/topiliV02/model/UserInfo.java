@@ -75,6 +75,11 @@ public final class UserInfo implements Parcelable {
         return this.enabled;
     }
 
+    /** The same flag as isEnabled(), read from Kotlin as `enabled`. */
+    public final boolean getEnabled() {
+        return this.enabled;
+    }
+
     public final int getExpiresIn() {
         return this.expiresIn;
     }

@@ -152,26 +152,26 @@ class LoginFragment : AuthBaseFragment(R.layout.fragment_login) {
             serverDialog = InfoServerDialog(
                 requireContext(),
                 serverSharedPreferences,
-                onSelection = { i ->
+                onDismiss = { i ->
                     when (i) {
                         // Selections 1 and 2 report the matching server; any other value reports
                         // that no server is connected.
                         1 -> {
-                            j.a.a.a.a.c(
+                            Snackbar.make(
                                 requireView().findViewById<RelativeLayout>(ViewIds.login_root_layout),
                                 getString(R.string.connected_to_server_1),
                                 Snackbar.LENGTH_SHORT
                             ).show()
                         }
                         2 -> {
-                            j.a.a.a.a.c(
+                            Snackbar.make(
                                 requireView().findViewById<RelativeLayout>(ViewIds.login_root_layout),
                                 getString(R.string.connected_to_server_2),
                                 Snackbar.LENGTH_SHORT
                             ).show()
                         }
                         else -> {
-                            j.a.a.a.a.a(
+                            Snackbar.make(
                                 requireView().findViewById<RelativeLayout>(ViewIds.login_root_layout),
                                 getString(R.string.any_server_connected),
                                 Snackbar.LENGTH_SHORT
