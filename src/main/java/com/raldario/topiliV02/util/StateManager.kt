@@ -31,8 +31,8 @@ abstract class StateManager<ViewState> {
 
     fun getMessageStack(): MessageStack = messageStack
 
-    /** False while a job for the same event is still running. */
-    fun offerStateEvent(stateEvent: StateEvent): Boolean = !activeJobs.containsKey(stateEvent.getMessage())
+    /** True while a job for the same event is still running (callers start a job only on false). */
+    fun offerStateEvent(stateEvent: StateEvent): Boolean = activeJobs.containsKey(stateEvent.getMessage())
 
     fun launchJob(stateEvent: StateEvent, jobFunction: Flow<DataState<ViewState>?>) {
         val key = stateEvent.getMessage()

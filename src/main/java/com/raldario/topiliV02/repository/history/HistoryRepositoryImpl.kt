@@ -48,7 +48,7 @@ class HistoryRepositoryImpl(
     sessionManager: SessionManager
 ) : LocalizedContextHolder(sessionManager, context), VoucherHistoryService {
 
-    override fun getVoucherHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>> = flow {
+    override fun loadHistoryPage(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         // A fresh client is built each time the flow is collected, before the call. getLogo builds
         // none, so its fetch uses whichever client was assigned last.
         webService = ApiClientFactory.create()
@@ -59,7 +59,7 @@ class HistoryRepositoryImpl(
         emit(VoucherHistoryHandler(response, stateEvent, page).handle())
     }
 
-    override fun checkTopUpDetails(stateEvent: StateEvent, idOperation: String, confirmable: Confirmable?): Flow<DataState<HistoryViewState>> = flow {
+    override fun submitHistoryRequest(stateEvent: StateEvent, idOperation: String, confirmable: Confirmable?): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClientFactory.create()
         val response = safeApiCall(IO) {
             webService.checkClientTopUp("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", idOperation, getAndroidId())
@@ -67,10 +67,10 @@ class HistoryRepositoryImpl(
         emit(TopUpVerificationHandler(response, stateEvent, confirmable).handle())
     }
 
-    override fun getLogo(stateEvent: StateEvent, logoName: String): Flow<DataState<HistoryViewState>> =
-        LogoCacheFetcher(logoName, stateEvent).execute()
+    override fun searchHistory(stateEvent: StateEvent, logoName: String): Flow<DataState<HistoryViewState>?> =
+        LogoCacheFetcher(logoName, stateEvent).result
 
-    override fun getVoucherHistoryDetails(stateEvent: StateEvent, id: Long): Flow<DataState<HistoryViewState>> = flow {
+    override fun loadHistoryById(stateEvent: StateEvent, id: Long): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClientFactory.create()
         val response = safeApiCall(IO) {
             webService.getServerVoucherCommand("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", id, getAndroidId())
@@ -78,7 +78,7 @@ class HistoryRepositoryImpl(
         emit(VoucherDetailsHandler(response, stateEvent).handle())
     }
 
-    override fun getTopUpHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>> = flow {
+    override fun loadHistoryByMonth(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClientFactory.create()
         val response = safeApiCall(IO) {
             webService.getTopUpHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
@@ -86,7 +86,7 @@ class HistoryRepositoryImpl(
         emit(TopUpHistoryHandler(response, stateEvent, page).handle())
     }
 
-    override fun getTransferHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>> = flow {
+    override fun loadHistoryFiltered(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClientFactory.create()
         val response = safeApiCall(IO) {
             webService.getTransferHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
@@ -94,7 +94,7 @@ class HistoryRepositoryImpl(
         emit(TransferHistoryHandler(response, stateEvent, page).handle())
     }
 
-    override fun getPaymentHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>> = flow {
+    override fun deleteHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClientFactory.create()
         val response = safeApiCall(IO) {
             webService.getPaymentHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
@@ -108,19 +108,19 @@ class HistoryRepositoryImpl(
          * The requested page is passed back with the list, so the receiver knows which page it
          * got.
          */
-        override suspend fun mapResponse(list: List<VoucherHistoryItem>): DataState<HistoryViewState> =
+        override suspend fun handleSuccess(list: List<VoucherHistoryItem>): DataState<HistoryViewState> =
             DataState.data(null, HistoryViewState(voucherHistoryFields = VoucherHistoryFields(list, page)), event)
     }
 
     private inner class VoucherDetailsHandler(response: ApiResult<VoucherDetails?>, private val event: StateEvent) :
         ApiCallHandler<HistoryViewState, VoucherDetails>(response, event) {
-        override suspend fun mapResponse(details: VoucherDetails): DataState<HistoryViewState> {
+        override suspend fun handleSuccess(details: VoucherDetails): DataState<HistoryViewState> {
             val list = arrayListOf<VoucherItemForDialog>()
             // A null voucher list gives an empty dialog list rather than an error. Every item gets
             // the operator from the details.
             details.vouchers?.forEach { voucher ->
                 val item = VoucherItemForDialog(voucher)
-                item.setOperator(details.operator)
+                item.operator = details.operator
                 list.add(item)
             }
             // The dialog state travels inside ErrorInfo with a Success type, while the
@@ -139,7 +139,7 @@ class HistoryRepositoryImpl(
          * Integer division drops any remainder: 65 items give 2 pages, 29 give 0, and a missing
          * count also gives 0.
          */
-        override suspend fun mapResponse(list: HistoryTopUpListResponse): DataState<HistoryViewState> =
+        override suspend fun handleSuccess(list: HistoryTopUpListResponse): DataState<HistoryViewState> =
             DataState.data(
                 null,
                 HistoryViewState(
@@ -155,7 +155,7 @@ class HistoryRepositoryImpl(
         /**
          * Page count uses the same division by 30 as top-up history, so 95 items give 3 pages.
          */
-        override suspend fun mapResponse(list: TransactionHistoryResponse): DataState<HistoryViewState> =
+        override suspend fun handleSuccess(list: TransactionHistoryResponse): DataState<HistoryViewState> =
             DataState.data(
                 null,
                 HistoryViewState(
@@ -167,7 +167,7 @@ class HistoryRepositoryImpl(
 
     private inner class PaymentHistoryHandler(response: ApiResult<TransactionHistoryResponse?>, private val event: StateEvent, private val page: Int) :
         ApiCallHandler<HistoryViewState, TransactionHistoryResponse>(response, event) {
-        override suspend fun mapResponse(list: TransactionHistoryResponse): DataState<HistoryViewState> =
+        override suspend fun handleSuccess(list: TransactionHistoryResponse): DataState<HistoryViewState> =
             DataState.data(
                 null,
                 HistoryViewState(
@@ -184,14 +184,14 @@ class HistoryRepositoryImpl(
          * The error body is read as a TopUpResponse. A null or unparsable body makes topUp
          * unusable, and the catch then returns the generic verification error.
          */
-        override fun handleErrorResponse(response: ApiResult.Error): DataState<HistoryViewState> {
+        override fun handleError(response: ApiResult.ApiResponseBody): DataState<HistoryViewState> {
             return try {
                 val topUp = Gson().fromJson(response.errorBody, TopUpResponse::class.java)
                 // The session is updated before the message is built. A missing user id turns into
                 // the text "null", because toString() is called on the nullable result.
-                sessionManager.setUserApp(topUp.user?.id?.toLong().toString(), topUp.onHoldAmount)
+                sessionManager.setUserApp(topUp.vendor?.globalAccount?.toLong().toString(), topUp.onHoldAmount)
                 // a disrupted network lets the caller confirm and retry
-                val message = if (confirmable != null && topUp.message?.contains("Réseau perturbé!") == true) {
+                val message: ErrorInfo<Any> = if (confirmable != null && topUp.message?.contains("Réseau perturbé!") == true) {
                     ErrorInfo(topUp.message.toString(), ViewState.ConfirmDialog(confirmable), ErrorType.Error())
                 } else {
                     ErrorInfo(topUp.message.toString(), ViewState.Dialog(), ErrorType.Error())
@@ -209,8 +209,8 @@ class HistoryRepositoryImpl(
          * A successful check updates the session the same way as the error path, then shows the
          * server message in a dialog.
          */
-        override suspend fun mapResponse(response: TopUpResponse): DataState<HistoryViewState> {
-            sessionManager.setUserApp(response.user?.id?.toLong().toString(), response.onHoldAmount)
+        override suspend fun handleSuccess(response: TopUpResponse): DataState<HistoryViewState> {
+            sessionManager.setUserApp(response.vendor?.globalAccount?.toLong().toString(), response.onHoldAmount)
             return DataState.data(
                 ErrorInfo(response.message.toString(), ViewState.Dialog(), ErrorType.Success()),
                 HistoryViewState(checkTopUp = response),
@@ -232,7 +232,7 @@ class HistoryRepositoryImpl(
         ) {
 
         // Bytes are stored under logoName even when they are null.
-        override suspend fun updateCache(bytes: ByteArray?) {
+        override suspend fun saveCallResult(bytes: ByteArray) {
             withContext(IO) {
                 productDao.insertLogo(ProductLogo(logoName, bytes))
             }
@@ -240,8 +240,8 @@ class HistoryRepositoryImpl(
 
         // The logo, possibly null, goes to productManager. The result carries a fixed message with
         // an empty view state.
-        override fun processResponse(logo: ProductLogo?, stateEvent: StateEvent?): DataState<HistoryViewState> {
-            productManager.setStore(logo)
+        override fun buildViewState(logo: ProductLogo?, stateEvent: StateEvent?): DataState<HistoryViewState> {
+            productManager.store = logo
             return DataState.data(
                 ErrorInfo("Getting the logo name", ViewState.Empty(), ErrorType.Success()),
                 HistoryViewState(),

@@ -62,20 +62,20 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
 
         // The server's own message is shown as a dialog, and no TransferState data is attached.
         return DataState.error(
-            stateMessage = Response(
+            response = Response(
                 accountResponse?.message,
                 UIComponentType.Dialog(),
                 MessageType.Default()),
             stateEvent = stateEvent)
     }
 
-    override fun getProductSold(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
+    override fun loadTransfers(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
 
         // A new client is created on every call, and it replaces the injected webService.
         webService = ApiClient.create()
         return object : NetworkBoundResource<
-                List<ProductAccount>,
-                SoldResponse>(
+                SoldResponse,
+                List<ProductAccount>, TransferState>(
             Dispatchers.IO,
             stateEvent,
             apiCall = {
@@ -88,7 +88,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
             }){
 
             override fun buildViewState(
-                resultObj: List<ProductAccount>,
+                resultObj: List<ProductAccount>?,
                 newStateEvent: StateEvent?): DataState<TransferState> {
                 return DataState.Resultat(
                     data = TransferState(
@@ -97,7 +97,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                     stateEvent = newStateEvent)
             }
 
-            override suspend fun updateCache(data: SoldResponse) {
+            override suspend fun saveCallResult(data: SoldResponse) {
 
                 withContext(Dispatchers.IO) {
                     // A response with no product list returns here, before the delete, so the
@@ -128,7 +128,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
         }.result
     }
 
-    override fun attemptMoneyTransfer(
+    override fun submitTransfer(
         stateEvent: StateEvent,
         transferEntity: TransferEntity): Flow<DataState<TransferState>?> = flow {
 
@@ -145,7 +145,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
         val resourceLoader = object: ApiCallHandler<TransferState, MoneyTransferResponse>(
             apiResponse, stateEvent) {
 
-            override suspend fun createAction(response: MoneyTransferResponse): DataState<TransferState> {
+            override suspend fun handleSuccess(response: MoneyTransferResponse): DataState<TransferState> {
 
                 // set the new user amount
                 sessionManager.setUserAmount(response.globalAccount?.toLong().toString(), response.soldEnInstant)
@@ -161,21 +161,21 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                     stateEvent = stateEvent)
             }
 
-            override fun getAction(response: ApiResult.Failure): DataState<TransferState> {
+            override fun handleError(response: ApiResult.ApiResponseBody): DataState<TransferState> {
                 return parseTransferResponse(response, stateEvent)
             }
         }
 
         // The flow emits exactly one DataState per attempt.
-        emit(resourceLoader.execute())
+        emit(resourceLoader.handle())
     }
 
-    override fun getVendorChildren(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
+    override fun loadTransferHistory(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
 
         webService = ApiClient.create()
         return object : NetworkBoundResource<
                 List<VendorAccount>,
-                List<VendorAccount>>(
+                List<VendorAccount>, TransferState>(
             Dispatchers.IO,
             stateEvent,
             apiCall = {
@@ -188,7 +188,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
             }){
 
             override fun buildViewState(
-                resultObj: List<VendorAccount>,
+                resultObj: List<VendorAccount>?,
                 newStateEvent: StateEvent?): DataState<TransferState> {
                 return DataState.Resultat(
                     data = TransferState(
@@ -197,7 +197,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                     stateEvent = newStateEvent)
             }
 
-            override suspend fun updateCache(data: List<VendorAccount>) {
+            override suspend fun saveCallResult(data: List<VendorAccount>) {
 
                 withContext(Dispatchers.IO){
 
@@ -218,7 +218,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
         }.result
     }
 
-    override fun attemptCorrection(
+    override fun confirmTransfer(
         stateEvent: StateEvent,
         transferEntity: TransferEntity): Flow<DataState<TransferState>?> = flow {
 
@@ -234,7 +234,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
         val resourceLoader = object: ApiCallHandler<TransferState, MoneyTransferResponse>(
             apiResponse, stateEvent) {
 
-            override suspend fun createAction(response: MoneyTransferResponse): DataState<TransferState> {
+            override suspend fun handleSuccess(response: MoneyTransferResponse): DataState<TransferState> {
 
                 // set the new user amount
                 sessionManager.setUserAmount(response.globalAccount?.toLong().toString(), response.soldEnInstant)
@@ -248,13 +248,13 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                     stateEvent = stateEvent)
             }
 
-            override fun getAction(response: ApiResult.Failure): DataState<TransferState> {
+            override fun handleError(response: ApiResult.ApiResponseBody): DataState<TransferState> {
 
                 return parseTransferResponse(response, stateEvent)
             }
         }
 
-        emit(resourceLoader.execute())
+        emit(resourceLoader.handle())
     }
 
 }

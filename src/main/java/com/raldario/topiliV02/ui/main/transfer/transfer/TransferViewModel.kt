@@ -55,7 +55,7 @@ class TransferViewModel(
      * Every event is passed on to the repository call together with its payload, so the emitted
      * results carry the event that started them.
      */
-    fun setStateEvent(stateEvent: StateEvent) {
+    override fun setStateEvent(stateEvent: StateEvent) {
         launchJob(
             stateEvent,
             if (stateEvent is TransferEvent.TransferMoneyEvent)

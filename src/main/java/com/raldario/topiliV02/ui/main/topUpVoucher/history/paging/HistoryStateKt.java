@@ -11,7 +11,7 @@ import com.raldario.topiliV02.network.response.TopUpResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a0.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each method reads the current state, changes one field of one history section, and passes that
@@ -135,7 +135,7 @@ public final class HistoryStateKt {
         } else {
             // On page 0 the stored list is built from the incoming items alone, through k_2.Q, and
             // earlier items are dropped.
-            viewState.getPaymentHistory().setHistoryList(k_2.Q(historyList));
+            viewState.getPaymentHistory().setHistoryList(CollectionsKt.toMutableList(historyList));
         }
 
         // setState runs on both paths. An empty incoming list on page 0 therefore clears the
@@ -160,7 +160,7 @@ public final class HistoryStateKt {
             update.addAll(historyList);
             viewState.getTopUpHistoryFields().setHistoryList(update);
         } else {
-            viewState.getTopUpHistoryFields().setHistoryList(k_2.Q(historyList));
+            viewState.getTopUpHistoryFields().setHistoryList(CollectionsKt.toMutableList(historyList));
         }
 
         setTopUpHistoryListData.setState(viewState);
@@ -182,7 +182,7 @@ public final class HistoryStateKt {
             update.addAll(historyList);
             viewState.getTransferHistory().setHistoryList(update);
         } else {
-            viewState.getTransferHistory().setHistoryList(k_2.Q(historyList));
+            viewState.getTransferHistory().setHistoryList(CollectionsKt.toMutableList(historyList));
         }
 
         setTransferHistoryListData.setState(viewState);
@@ -214,7 +214,7 @@ public final class HistoryStateKt {
             update.addAll(historyList);
             viewState.getVoucherHistoryFields().setHistoryList(update);
         } else {
-            viewState.getVoucherHistoryFields().setHistoryList(k_2.Q(historyList));
+            viewState.getVoucherHistoryFields().setHistoryList(CollectionsKt.toMutableList(historyList));
         }
 
         setVoucherHistoryListData.setState(viewState);

@@ -22,7 +22,7 @@ constructor(
 ) : StateViewModel<HistoryViewState>() {
     // Each section is handled independently. A null list skips merging, but its lastPage is still
     // recorded, so the paging limit updates even when no items arrive.
-    override fun render(data: HistoryViewState) {
+    override fun handleState(data: HistoryViewState) {
         data.topUpHistoryFields.let { topUpHistory ->
             topUpHistory.topUpHistoryList?.let {
                 handleIncomingTopUpHistoryListData(data)
@@ -78,7 +78,7 @@ constructor(
             )
         }
 
-    fun handleStateEvent(stateEvent: StateEvent) {
+    override fun handleStateEvent(stateEvent: StateEvent) {
         val stateFlow: Flow<DataState<HistoryViewState>> =
             when (stateEvent) {
                 is HistoryEvent.GetTopUpHistoryEvent -> {

@@ -17,7 +17,7 @@ public final class PagingKt {
     private static final void incrementPaymentPage(HistoryViewModel incrementPaymentPage) {
         com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState viewState = incrementPaymentPage.getCurrentState();
         // Mask 63 keeps every field of the copy, so this reads the current page
-        int currentPage = com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState.copy$default(viewState, null, null, null, null, null, null, 63, null).getPaymentHistory().getPage();
+        int currentPage = viewState.getPaymentHistory().getPage();
         // The page is raised on the state object read above, and that same object goes to
         // setState. For example, page 2 becomes 3.
         viewState.getPaymentHistory().setPage(currentPage + 1);
@@ -26,21 +26,21 @@ public final class PagingKt {
 
     private static final void incrementTopUpPage(HistoryViewModel incrementTopUpPage) {
         com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState viewState = incrementTopUpPage.getCurrentState();
-        int currentPage = HistoryViewState.copy$default(viewState, null, null, null, null, null, null, 63, null).getTopUpHistoryFields().getPage();
+        int currentPage = viewState.getTopUpHistoryFields().getPage();
         viewState.getTopUpHistoryFields().setPage(currentPage + 1);
         incrementTopUpPage.setState(viewState);
     }
 
     private static final void incrementTransferPage(HistoryViewModel incrementTransferPage) {
         com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState viewState = incrementTransferPage.getCurrentState();
-        int currentPage = com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState.copy$default(viewState, null, null, null, null, null, null, 63, null).getTransferHistory().getPage();
+        int currentPage = viewState.getTransferHistory().getPage();
         viewState.getTransferHistory().setPage(currentPage + 1);
         incrementTransferPage.setState(viewState);
     }
 
     private static final void incrementVoucherPage(HistoryViewModel incrementVoucherPage) {
         com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState viewState = incrementVoucherPage.getCurrentState();
-        int currentPage = com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState.copy$default(viewState, null, null, null, null, null, null, 63, null).getVoucherHistoryFields().getPage();
+        int currentPage = viewState.getVoucherHistoryFields().getPage();
         viewState.getVoucherHistoryFields().setPage(currentPage + 1);
         incrementVoucherPage.setState(viewState);
     }
@@ -50,11 +50,11 @@ public final class PagingKt {
      * list instead of growing it.
      */
     public static final void loadFirstPage(HistoryViewModel loadFirstPage) {
-        if (!loadFirstPage.offerStateEvent(new HistoryEvent.GetTopUpHistoryEvent(false, 1, null))) {
+        if (!loadFirstPage.offerStateEvent(new HistoryEvent.GetTopUpHistoryEvent())) {
             // The reset comes before handleStateEvent, so a list stored while the event is handled
             // already sees page 0.
             resetPage(loadFirstPage);
-            loadFirstPage.handleStateEvent(new HistoryEvent.GetTopUpHistoryEvent(false, 1, null));
+            loadFirstPage.handleStateEvent(new HistoryEvent.GetTopUpHistoryEvent());
         }
 
     }
@@ -64,9 +64,9 @@ public final class PagingKt {
      * PaymentHistoryError.
      */
     public static final void loadFirstPagePayment(HistoryViewModel loadFirstPagePayment) {
-        if (!loadFirstPagePayment.offerStateEvent(new HistoryEvent.PaymentHistoryError(false, 1, null))) {
+        if (!loadFirstPagePayment.offerStateEvent(new HistoryEvent.PaymentHistoryError())) {
             resetPagePayment(loadFirstPagePayment);
-            loadFirstPagePayment.handleStateEvent(new HistoryEvent.PaymentHistoryError(false, 1, null));
+            loadFirstPagePayment.handleStateEvent(new HistoryEvent.PaymentHistoryError());
         }
 
     }
@@ -76,9 +76,9 @@ public final class PagingKt {
      * event.
      */
     public static final void loadFirstPageTransfer(HistoryViewModel loadFirstPageTransfer) {
-        if (!loadFirstPageTransfer.offerStateEvent(new HistoryEvent.TransferHistoryError(false, 1, null))) {
+        if (!loadFirstPageTransfer.offerStateEvent(new HistoryEvent.TransferHistoryError())) {
             resetPageTransfer(loadFirstPageTransfer);
-            loadFirstPageTransfer.handleStateEvent(new HistoryEvent.TransferHistoryError(false, 1, null));
+            loadFirstPageTransfer.handleStateEvent(new HistoryEvent.TransferHistoryError());
         }
 
     }
@@ -87,9 +87,9 @@ public final class PagingKt {
      * Same order as loadFirstPage, for the voucher section.
      */
     public static final void loadFirstPageVoucher(HistoryViewModel loadFirstPageVoucher) {
-        if (!loadFirstPageVoucher.offerStateEvent(new HistoryEvent.GetVoucherHistoryEvent(false, 1, null))) {
+        if (!loadFirstPageVoucher.offerStateEvent(new HistoryEvent.GetVoucherHistoryEvent())) {
             resetPageVoucher(loadFirstPageVoucher);
-            loadFirstPageVoucher.handleStateEvent(new HistoryEvent.GetVoucherHistoryEvent(false, 1, null));
+            loadFirstPageVoucher.handleStateEvent(new HistoryEvent.GetVoucherHistoryEvent());
         }
 
     }
@@ -99,11 +99,11 @@ public final class PagingKt {
      * From page 0 the first call moves to 1, which is the first page that appends.
      */
     public static final void nextPage(HistoryViewModel nextPage) {
-        if (!nextPage.offerStateEvent(new HistoryEvent.GetTopUpHistoryEvent(false, 1, null))) {
+        if (!nextPage.offerStateEvent(new HistoryEvent.GetTopUpHistoryEvent())) {
             // If this ran after handleStateEvent, a list stored during handling could still see
             // the old page. On page 0 that list would replace the existing one.
             incrementTopUpPage(nextPage);
-            nextPage.handleStateEvent(new HistoryEvent.GetTopUpHistoryEvent(false, 1, null));
+            nextPage.handleStateEvent(new HistoryEvent.GetTopUpHistoryEvent());
         }
 
     }
@@ -112,9 +112,9 @@ public final class PagingKt {
      * Same order as nextPage, for the payment section, with PaymentHistoryError as the event.
      */
     public static final void nextPagePayment(HistoryViewModel nextPagePayment) {
-        if (!nextPagePayment.offerStateEvent(new HistoryEvent.PaymentHistoryError(false, 1, null))) {
+        if (!nextPagePayment.offerStateEvent(new HistoryEvent.PaymentHistoryError())) {
             incrementPaymentPage(nextPagePayment);
-            nextPagePayment.handleStateEvent(new HistoryEvent.PaymentHistoryError(false, 1, null));
+            nextPagePayment.handleStateEvent(new HistoryEvent.PaymentHistoryError());
         }
 
     }
@@ -123,9 +123,9 @@ public final class PagingKt {
      * Same order as nextPage, for the transfer section, with TransferHistoryError as the event.
      */
     public static final void nextPageTransfer(HistoryViewModel nextPageTransfer) {
-        if (!nextPageTransfer.offerStateEvent(new HistoryEvent.TransferHistoryError(false, 1, null))) {
+        if (!nextPageTransfer.offerStateEvent(new HistoryEvent.TransferHistoryError())) {
             incrementTransferPage(nextPageTransfer);
-            nextPageTransfer.handleStateEvent(new HistoryEvent.TransferHistoryError(false, 1, null));
+            nextPageTransfer.handleStateEvent(new HistoryEvent.TransferHistoryError());
         }
 
     }
@@ -134,9 +134,9 @@ public final class PagingKt {
      * Same order as nextPage, for the voucher section.
      */
     public static final void nextPageVoucher(HistoryViewModel nextPageVoucher) {
-        if (!nextPageVoucher.offerStateEvent(new HistoryEvent.GetVoucherHistoryEvent(false, 1, null))) {
+        if (!nextPageVoucher.offerStateEvent(new HistoryEvent.GetVoucherHistoryEvent())) {
             incrementVoucherPage(nextPageVoucher);
-            nextPageVoucher.handleStateEvent(new HistoryEvent.GetVoucherHistoryEvent(false, 1, null));
+            nextPageVoucher.handleStateEvent(new HistoryEvent.GetVoucherHistoryEvent());
         }
 
     }

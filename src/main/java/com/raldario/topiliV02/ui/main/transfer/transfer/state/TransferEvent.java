@@ -22,7 +22,7 @@ public abstract class TransferEvent implements StateEvent {
         }
 
         @Override
-        public String errorInfo() {
+        public String getMessage() {
             return "Get children vendor";
         }
     }
@@ -39,7 +39,7 @@ public abstract class TransferEvent implements StateEvent {
         }
 
         @Override
-        public String errorInfo() {
+        public String getMessage() {
             return "Money Transfer Error";
         }
 
@@ -87,7 +87,7 @@ public abstract class TransferEvent implements StateEvent {
         }
 
         @Override
-        public String errorInfo() {
+        public String getMessage() {
             return "Correction Error";
         }
 
