@@ -4,13 +4,6 @@ import com.raldario.topiliV02.ui.Confirmable
 import com.raldario.topiliV02.util.StateEvent
 
 /**
-<<<<<<< HEAD
- * Events of the history screens.
- */
-sealed class HistoryEvent : StateEvent {
-
-    /** Ask the server again about a top-up; callback is the "network disrupted" confirmation. */
-=======
  * Events of the history screens (top-up, voucher, transfer and payment lists). Each message also
  * keys the job that the event starts.
  */
@@ -36,18 +29,14 @@ sealed class HistoryEvent : StateEvent {
         override fun getMessage(): String = "Get voucher history details"
     }
 
->>>>>>> r-hist
     class CheckTopUpEvent(val idOperation: String, confirm: Confirmable?) : HistoryEvent() {
         val callback: Confirmable? = confirm
 
         override fun getMessage(): String = "Check top-up"
     }
-<<<<<<< HEAD
-=======
 
     /** Fetches the logo named by text. */
     class PaymentHistoryEvent(val text: String) : HistoryEvent() {
         override fun getMessage(): String = "Get logo"
     }
->>>>>>> r-hist
 }
