@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
+import android.widget.EditText
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -27,7 +29,7 @@ import java.time.Duration
  * own server setting (host1/port1) pointed at it, then the launcher activity from the manifest,
  * following every activity the app itself starts. Prints the screen reached and saves a PNG of
  * each screen in target/screenshots. Not run by `mvn test` (its name isn't a test name):
- *   mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+ *   mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlogin=user:password]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,8 @@ class LaunchApp {
             app.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
                 .putString("host1", "127.0.0.1").putString("port1", stub.port().toString()).commit()
             println("Server stand-in on 127.0.0.1:${stub.port()}")
+            // the device's id, which Android gives every device and Robolectric leaves unset
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "launch-device")
 
             var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var controller: ActivityController<out Activity>? = null
@@ -55,12 +59,30 @@ class LaunchApp {
                 settle()
                 shot(activity, "%02d-%s".format(step++, cls.simpleName))
                 println("Screen: ${describe(activity)}")
-                intent = shadowOf(activity).nextStartedActivity ?: break
+                intent = shadowOf(activity).nextStartedActivity ?: signIn(activity) ?: break
             }
         } finally {
             stub.stop()
         }
     }
+
+    /**
+     * With -Dlogin=user:password, types them into the login screen as a user would and taps the
+     * sign-in button; returns the activity the app starts then.
+     */
+    private fun signIn(activity: Activity): android.content.Intent? {
+        val login = System.getProperty("login")?.takeIf { it.contains(":") && !signedIn } ?: return null
+        val user = activity.findViewById<EditText>(R.id.username_edit_txt) ?: return null
+        signedIn = true
+        user.setText(login.substringBefore(":"))
+        activity.findViewById<EditText>(R.id.password_edit_txt).setText(login.substringAfter(":"))
+        activity.findViewById<View>(R.id.sign_in_button).performClick()
+        settle()
+        shot(activity, "signing-in")
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    private var signedIn = false
 
     /** Lets the main looper run what is due, including the splash screen's one-second wait. */
     private fun settle() {
