@@ -35,6 +35,9 @@ class AuthActivity : BaseActivity() {
 
     val viewModel: AuthViewModel by instance()
 
+    /** The view model the auth fragments share. */
+    val authViewModel: AuthViewModel get() = viewModel
+
     private var progressDialog: Dialog? = null
 
     lateinit var sharedPreferences:SharedPreferences
@@ -218,7 +221,7 @@ class AuthActivity : BaseActivity() {
     /**
      * present progress bar on request
      */
-    override fun showProgress(isDisplayed: Boolean, useDialog: Boolean){
+    fun showProgress(isDisplayed: Boolean, useDialog: Boolean){
         if (useDialog){
             if(isDisplayed){
                 progressDialog = MaterialDialog(this).show {
@@ -248,6 +251,8 @@ class AuthActivity : BaseActivity() {
         finish()
     }
 
+    /** The right PIN was entered on PinCodeFragment: on to MainActivity. */
+    fun setDetailsShown() = navigateToMain()
 
 
 

@@ -16,6 +16,9 @@ abstract class AuthBaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId
 
     var listener: ViewEvent? = null
 
+    /** Emptied by the Java fragments that keep a view cache. */
+    open fun clearViewCache() {}
+
     private fun initViewModel() {
         viewModel.cancelActiveJobs()
     }

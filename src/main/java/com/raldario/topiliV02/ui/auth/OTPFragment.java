@@ -17,7 +17,7 @@ import com.raldario.topiliV02.util.optView.OtpCompleteListener;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.g0;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class OTPFragment extends AuthBaseFragment implements OtpCompleteListener {
     /**
@@ -104,13 +104,13 @@ public final class OTPFragment extends AuthBaseFragment implements OtpCompleteLi
     }
 
     @Override
-    public void t0(Bundle savedInstanceState) {
-        super.t0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                g0.c(((FullScreenOtpView)OTPFragment.this.findCachedView(ViewIds.otp_view)).getCoroutineScope(), null, 1, null);
-                androidx.navigation.fragment.a.a(OTPFragment.this).t();
+                CoroutineScopeKt.cancel(((FullScreenOtpView)OTPFragment.this.findCachedView(ViewIds.otp_view)).getCoroutineScope(), null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(OTPFragment.this).popBackStack();
             }
         };
         ComponentActivity activity = this.requireActivity();
