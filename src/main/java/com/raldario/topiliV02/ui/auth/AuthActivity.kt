@@ -93,7 +93,7 @@ class AuthActivity : BaseActivity() {
             stateMessage?.let {
 
                 // The auth screens stay hidden until the previous-user check reports it is done.
-                if (it.response.message.contains("Done checking for previously authenticated user."))
+                if (it.response.message?.contains("Done checking for previously authenticated user.") == true)
                     showFragmentContainer()
 
                 handleUiState(it.response, object: DismissListener {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ViewIds
+import com.raldario.topiliV02.ui.auth.state.AuthEvent
 import com.raldario.topiliV02.util.passCode.PassCodeListener
 import com.raldario.topiliV02.util.passCode.PassCodeView
 
@@ -19,6 +20,8 @@ class PinCodeFragment : AuthBaseFragment(R.layout.fragment_pin_code) {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
+        // the session check AuthActivity sent on resume was cancelled with the jobs above: it brings state.pinCode
+        viewModel.handleStateEvent(AuthEvent.SessionExpiredEvent())
         // Runs again on every state change, so length, local passcode and listener are set again
         // and the view always follows the latest state.pinCode.
         viewModel.state.observe(viewLifecycleOwner, Observer { state ->
