@@ -450,6 +450,11 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, ViewEvent {
         }
     }
 
+    /** Asks to confirm: Yes calls confirm(), No calls cancel(). */
+    fun showConfirmDialog(message: String, confirmable: Confirmable) {
+        areYouSureDialog(message, confirmable)
+    }
+
     /**
      * Changes the locale of baseContext resources, so strings loaded afterwards use it; views
      * already inflated keep their text. The choice is persisted for applySavedLanguage and passed
