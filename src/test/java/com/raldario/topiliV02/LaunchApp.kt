@@ -77,7 +77,11 @@ class LaunchApp {
         user.setText(login.substringBefore(":"))
         activity.findViewById<EditText>(R.id.password_edit_txt).setText(login.substringAfter(":"))
         activity.findViewById<View>(R.id.sign_in_button).performClick()
-        settle()
+        // the answer comes from the server stand-in on another thread: wait for it (10 s at most)
+        repeat(20) {
+            settle()
+            shadowOf(activity).peekNextStartedActivity()?.let { return shadowOf(activity).nextStartedActivity }
+        }
         shot(activity, "signing-in")
         return shadowOf(activity).nextStartedActivity
     }
@@ -87,8 +91,8 @@ class LaunchApp {
     /** Lets the main looper run what is due, including the splash screen's one-second wait. */
     private fun settle() {
         repeat(4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            Thread.sleep(150)
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
