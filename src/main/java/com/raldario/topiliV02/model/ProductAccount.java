@@ -45,6 +45,9 @@ public final class ProductAccount {
 
   public final String getProduct() { return this.product; }
 
+  /** The product name (its JSON name), as the balances list reads it. */
+  public final String getProductName() { return this.product; }
+
   
   /**
    * Note feeds equals and hashCode, so changing it changes both.

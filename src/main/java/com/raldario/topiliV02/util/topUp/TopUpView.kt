@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.s
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.balysv.materialripple.MaterialRippleLayout
 import com.google.android.material.button.MaterialButton
@@ -28,6 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import `in`.galaxyofandroid.spinerdialog.SpinnerDialog
+import `in`.galaxyofandroid.spinerdialog.OnSpinerItemClick
 
 // ─── Main View ────────────────────────────────────────────────────────────────
 
@@ -42,14 +44,14 @@ class TopUpView @JvmOverloads constructor(
     var products: List<Product>? = null
     private var filteredProducts: ArrayList<Product>? = null
     var selectedProduct: Product? = null
-    var spinnerDialog: i.a.a.d? = null
+    var spinnerDialog: SpinnerDialog? = null
     var focusedView: TextView? = null
     var coroutineScope: CoroutineScope? = null
 
     var phoneNumber: String = ""
     var localNumber: String = ""
 
-    private val enableState = s<Boolean>()
+    private val enableState = MutableLiveData<Boolean>()
     val numberTextColor = 0xFF747474.toInt()
     var amountChangeIsEnable = true
 
@@ -98,7 +100,7 @@ class TopUpView @JvmOverloads constructor(
 
         // Passes true only when the phone text passes isPhoneNumber and the amount text is not
         // "0".
-        enableState.l(
+        enableState.setValue(
             NumberFormatter.isPhoneNumber(phoneInput.text.toString()) &&
                     findViewById<TextView>(ViewIds.amount_input).text.toString() != "0"
         )
@@ -155,7 +157,7 @@ class TopUpView @JvmOverloads constructor(
         }
 
         // Spaces are stripped here before the phone check.
-        enableState.l(
+        enableState.setValue(
             NumberFormatter.isPhoneNumber(phoneInput.text.toString().replace(" ", "")) &&
                     (findViewById<TextView>(ViewIds.amount_input).text.toString() != "0")
         )
@@ -272,7 +274,7 @@ class TopUpView @JvmOverloads constructor(
         when (view.id) {
             R.id.amount_input -> {
                 // onResult fires only when the state reads exactly true.
-                if (enableState.e() == true) {
+                if (enableState.value == true) {
 
                     phoneNumber = findViewById<TextView>(ViewIds.phone_number_input).text.toString().replace(" ", "")
                     val amount = findViewById<TextView>(ViewIds.amount_input).text.toString()
@@ -347,8 +349,8 @@ class TopUpView @JvmOverloads constructor(
 
     private fun observeEnableState() {
         // The callback gives both the OK key and the slide confirm button the value it receives.
-        enableState.h(object : t<Boolean> {
-            override fun a(value: Boolean) {
+        enableState.observeForever(object : Observer<Boolean> {
+            override fun onChanged(value: Boolean) {
                 findViewById<Button>(ViewIds.numberOK).isEnabled = value
                 findViewById<MaterialButton>(ViewIds.slide_confirm_button).isEnabled = value
             }
@@ -385,7 +387,7 @@ class TopUpView @JvmOverloads constructor(
         }
 
         findViewById<Button>(ViewIds.offer_btn).setOnClickListener {
-            spinnerDialog?.i()
+            spinnerDialog?.showSpinerDialog()
         }
     }
 
@@ -397,7 +399,7 @@ class TopUpView @JvmOverloads constructor(
                 it.nameOperator == selectedOperator.name && it.categoryName == "Montant"
             }?.toCollection(ArrayList())
 
-            spinnerDialog = i.a.a.d(
+            spinnerDialog = SpinnerDialog(
                 activity,
                 filteredProducts?.toStringList(),
                 context.getString(R.string.select_product),
@@ -405,8 +407,8 @@ class TopUpView @JvmOverloads constructor(
                 context.getString(R.string.text_ok)
             )
 
-            spinnerDialog?.a(object : i.a.a.a {
-                override fun a(item: String?, position: Int) {
+            spinnerDialog?.bindOnSpinerListener(object : OnSpinerItemClick {
+                override fun onClick(item: String?, position: Int) {
                     // Positions match filteredProducts because the dialog list was built from that
                     // same list.
                     selectedProduct = filteredProducts!![position]
@@ -427,15 +429,15 @@ class TopUpView @JvmOverloads constructor(
                         // setFocus reloads it when the amount gets focus.
                         localNumber = focusedView?.text.toString().replace(" ", "")
 
-                    enableState.l(
+                    enableState.setValue(
                         NumberFormatter.isPhoneNumber(findViewById<TextView>(ViewIds.phone_number_input).text.toString()) &&
                                 (findViewById<TextView>(ViewIds.amount_input).text.toString() != "0")
                     )
                     topUpViewUser?.onFailure()
                 }
             })
-            spinnerDialog?.f(false)
-            spinnerDialog?.g(false)
+            spinnerDialog?.setCancellable(false)
+            spinnerDialog?.setShowKeyboard(false)
         }
     }
 
@@ -506,7 +508,7 @@ class TopUpView @JvmOverloads constructor(
             }
         }
 
-        enableState.l(
+        enableState.setValue(
             NumberFormatter.isPhoneNumber(findViewById<TextView>(ViewIds.phone_number_input).text.toString()) &&
                     (findViewById<TextView>(ViewIds.amount_input).text.toString() != "0")
         )
@@ -524,7 +526,7 @@ class TopUpView @JvmOverloads constructor(
     fun resetInput() {
         findViewById<TextView>(ViewIds.phone_number_input).text = ""
         findViewById<TextView>(ViewIds.amount_input).text = NumberFormatter.convertToCurrency("")
-        enableState.l(
+        enableState.setValue(
             NumberFormatter.isPhoneNumber(findViewById<TextView>(ViewIds.phone_number_input).text.toString()) &&
                     findViewById<TextView>(ViewIds.amount_input).text.toString() != "0"
         )
@@ -543,7 +545,7 @@ class TopUpView @JvmOverloads constructor(
             NumberFormatter.convertToPhone(localNumber)
         // Chooses the operator and default product just as typing the number would.
         selectOperator(localNumber)
-        enableState.l(
+        enableState.setValue(
             NumberFormatter.isPhoneNumber(findViewById<TextView>(ViewIds.phone_number_input).text.toString()) &&
                     findViewById<TextView>(ViewIds.amount_input).text.toString() != "0"
         )

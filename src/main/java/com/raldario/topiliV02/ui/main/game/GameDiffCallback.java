@@ -1,20 +1,20 @@
 package com.raldario.topiliV02.ui.main.game;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.raldario.topiliV02.model.Product;
 
-import l.f0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GameDiffCallback extends h_2.d<Product> {
+public final class GameDiffCallback extends DiffUtil.ItemCallback<Product> {
     GameDiffCallback() {
     }
 
     @Override
-    public boolean a(Product oldItem, Product newItem) {
-        l_2.f(oldItem, "oldItem");
-        l_2.f(newItem, "newItem");
-        return l_2.b(oldItem, newItem);
+    public boolean areContentsTheSame(Product oldItem, Product newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     /**
@@ -22,9 +22,9 @@ public final class GameDiffCallback extends h_2.d<Product> {
      * quantity, make no difference to b.
      */
     @Override
-    public boolean b(Product oldItem, Product newItem) {
-        l_2.f(oldItem, "oldItem");
-        l_2.f(newItem, "newItem");
-        return l_2.b(oldItem.getProductName(), newItem.getProductName()) && l_2.a(oldItem.getProductPrice(), newItem.getProductPrice());
+    public boolean areItemsTheSame(Product oldItem, Product newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getProductName(), newItem.getProductName()) && Intrinsics.areEqual(oldItem.getProductPrice(), newItem.getProductPrice());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
@@ -23,14 +23,14 @@ import com.raldario.topiliV02.ui.StateMessageHandler;
 
 import java.util.List;
 
-import l.f0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a shop's products as cards. submitList hands the list to differ, and both the row count
  * and each bound product are read back from differ, so the adapter keeps no list of its own.
  */
 public final class GameListAdapter
-        extends RecyclerView.g_2<RecyclerView.d0> {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final GamesAndCards shop;
 
     public GameListAdapter(GamesAndCards shop, StateMessageHandler listener) {
@@ -39,7 +39,7 @@ public final class GameListAdapter
         this.diffCallback = new GameDiffCallback();
         // Must come after diffCallback is assigned, since the differ is built from it and from
         // this adapter.
-        this.differ = new d<>(this, this.diffCallback);
+        this.differ = new AsyncListDiffer<>(this, this.diffCallback);
     }
 
     public static final GamesAndCards access$getShop$p(GameListAdapter adapter) {
@@ -48,41 +48,41 @@ public final class GameListAdapter
 
     private StateMessageHandler listener;
     private final GameDiffCallback diffCallback;
-    private final d<Product> differ;
+    private final AsyncListDiffer<Product> differ;
 
     public final void submitList(List<Product> list) {
-        l_2.f(list, "list");
-        differ.d(list);
+        Intrinsics.checkNotNullParameter(list, "list");
+        differ.submitList(list);
     }
 
     @Override
-    public int d() {
-        return differ.a().size();
+    public int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public void q(RecyclerView.d0 holder, int position) {
-        l_2.f(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only GameViewHolder rows are bound; s never creates any other holder type.
         if (holder instanceof GameViewHolder) {
             GameViewHolder gameViewHolder = (GameViewHolder) holder;
-            Object obj = differ.a().get(position);
-            l_2.e(obj, "differ.currentList[position]");
+            Object obj = differ.getCurrentList().get(position);
+            Intrinsics.checkNotNullExpressionValue(obj, "differ.currentList[position]");
             gameViewHolder.bind((Product) obj);
         }
     }
 
     @Override
-    public RecyclerView.d0 s(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.games_and_cards_list_item, parent, false);
-        l_2.e(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026      false\n            )");
         return new GameViewHolder(view, listener);
     }
 
     public final class GameViewHolder
-            extends RecyclerView.d0 {
+            extends RecyclerView.ViewHolder {
         private final StateMessageHandler listener;
 
         public static final StateMessageHandler access$getListener$p(GameViewHolder holder) {
@@ -95,35 +95,35 @@ public final class GameListAdapter
          */
         @SuppressLint({"UseCompatLoadingForDrawables"})
         public final void bind(Product item) {
-            l_2.f(item, "item");
-            View itemView = this.g_4;
+            Intrinsics.checkNotNullParameter(item, "item");
+            View itemView = this.itemView;
             LinearLayout linearLayout = (LinearLayout) itemView.findViewById(ViewIds.text_view_container);
-            l_2.e(linearLayout, "text_view_container");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "text_view_container");
             linearLayout.setVisibility(0);
             TextView textView = (TextView) itemView.findViewById(ViewIds.product_name_txt_view);
-            l_2.e(textView, "product_name_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView, "product_name_txt_view");
             textView.setText(item.getProductName());
             TextView textView1 = (TextView) itemView.findViewById(ViewIds.product_price_txt_view);
-            l_2.e(textView1, "product_price_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView1, "product_price_txt_view");
             textView1.setText(item.getProductPrice() + " Da");
             Integer availableQuantity = item.getAvailableQuantity();
-            l_2.d(availableQuantity);
+            Intrinsics.checkNotNull(availableQuantity);
             // A quantity of zero or below shows the availability text (0 is VISIBLE) and disables
             // the card; otherwise the text is hidden (8 is GONE) and the card enabled. Both
             // branches are needed so a reused row does not keep the other state.
             if (availableQuantity.intValue() <= 0) {
                 TextView textView2 = (TextView) itemView.findViewById(ViewIds.product_availability_txt_view);
-                l_2.e(textView2, "product_availability_txt_view");
+                Intrinsics.checkNotNullExpressionValue(textView2, "product_availability_txt_view");
                 textView2.setVisibility(0);
                 CardView cardView = (CardView) itemView.findViewById(ViewIds.game_card_container);
-                l_2.e(cardView, "game_card_container");
+                Intrinsics.checkNotNullExpressionValue(cardView, "game_card_container");
                 cardView.setEnabled(false);
             } else {
                 TextView textView3 = (TextView) itemView.findViewById(ViewIds.product_availability_txt_view);
-                l_2.e(textView3, "product_availability_txt_view");
+                Intrinsics.checkNotNullExpressionValue(textView3, "product_availability_txt_view");
                 textView3.setVisibility(8);
                 CardView cardView2 = (CardView) itemView.findViewById(ViewIds.game_card_container);
-                l_2.e(cardView2, "game_card_container");
+                Intrinsics.checkNotNullExpressionValue(cardView2, "game_card_container");
                 cardView2.setEnabled(true);
             }
             GamesAndCards shop = GameListAdapter.access$getShop$p(GameListAdapter.this);
@@ -139,7 +139,7 @@ public final class GameListAdapter
                 // image view empty.
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 ImageView imageView = (ImageView) itemView.findViewById(ViewIds.game_image_view);
-                l_2.d(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageBitmap(decodeByteArray);
             } else {
                 ((ImageView) itemView.findViewById(ViewIds.game_image_view)).setImageDrawable(itemView.getContext().getDrawable(R.drawable.ic_game_gift));
@@ -151,7 +151,7 @@ public final class GameListAdapter
                 public final void onClick(View view) {
                     StateMessageHandler handler = GameViewHolder.access$getListener$p(GameViewHolder.this);
                     if (handler != null) {
-                        handler.handleMessage(GameViewHolder.this.j(), item);
+                        handler.handleMessage(GameViewHolder.this.getAdapterPosition(), item);
                     }
                 }
             });

@@ -112,7 +112,7 @@ public final class SoldProductAdapter extends RecyclerView.Adapter<RecyclerView.
             // a missing amount is shown as the text "null"
             Double account = item.getAccount();
             ((TextView) itemView.findViewById(ViewIds.sold_txt_view)).setText(NumberFormatter.convertToCurrency(String.valueOf(account != null ? Long.valueOf((long) account.doubleValue()) : null)) + " Da" );
-            ViewUtilsKt.changeTextSize(((TextView) itemView.findViewById(ViewIds.sold_txt_view)), 0.0F, 1, null);
+            ViewUtilsKt.changeTextSize$default(((TextView) itemView.findViewById(ViewIds.sold_txt_view)), 0.0F, 1, null);
         }
     }
 }
