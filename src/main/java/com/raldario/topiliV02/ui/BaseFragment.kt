@@ -11,7 +11,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         setupView()
     }
 
-    abstract fun setupView()
+    open fun setupView() {}
 
     override fun onResume() {
         super.onResume()

@@ -82,7 +82,7 @@ class GameAndCardsFragment : BaseFragment(R.layout.fragment_games_cards), Kodein
         viewModel.getStateMessage().observe(viewLifecycleOwner, Observer<StateMessage?> { stateMessage ->
             stateMessage?.let { message ->
                 (requireActivity() as MainActivity).handleUiState(message.response, object : DismissListener {
-                    override fun onDismiss() {
+                    override fun onDismissed() {
                         viewModel.clearStateMessage()
                     }
                 })

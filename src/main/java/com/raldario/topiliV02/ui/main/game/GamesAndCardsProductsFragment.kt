@@ -15,6 +15,8 @@ import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.ui.BaseActivity
 import com.raldario.topiliV02.ui.BaseFragment
 import com.raldario.topiliV02.ui.StateMessageHandler
+import com.raldario.topiliV02.ui.getAccount
+import com.raldario.topiliV02.ui.getSessionManager2
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.game.state.GameState
 import com.raldario.topiliV02.ui.main.game.state.GameUiState
@@ -90,7 +92,7 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
         viewModel.getStateMessage().observe(viewLifecycleOwner, Observer<StateMessage?> { stateMessage ->
             stateMessage?.let { message ->
                 (activity as MainActivity).handleUiState(message.response, object : DismissListener {
-                    override fun onDismiss() {
+                    override fun onDismissed() {
                         viewModel.clearStateMessage()
                     }
                 })

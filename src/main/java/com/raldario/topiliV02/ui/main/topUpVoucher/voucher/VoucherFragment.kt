@@ -17,6 +17,8 @@ import com.raldario.topiliV02.model.VendorAccount
 import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.state.ProductManager
 import com.raldario.topiliV02.ui.BaseActivity
+import com.raldario.topiliV02.ui.account
+import com.raldario.topiliV02.ui.sessionManager2
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.state.event.VoucherEvent
 import com.raldario.topiliV02.util.StateMessage
