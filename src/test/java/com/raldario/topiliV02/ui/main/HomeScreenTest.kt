@@ -1,0 +1,175 @@
+package com.raldario.topiliV02.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.google.android.material.navigation.NavigationView
+import com.raldario.topiliV02.R
+import com.raldario.topiliV02.model.UserInfo
+import com.raldario.topiliV02.network.ApiClient
+import com.raldario.topiliV02.persistence.AppDatabase
+import com.raldario.topiliV02.state.SessionManager
+import com.raldario.topiliV02.ui.auth.AuthActivity
+import com.raldario.topiliV02.util.ServerConnector
+import com.raldario.topiliV02.util.dialog.ChangePinDialog
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.KodeinAware
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stub.TopiliStubServer
+import java.nio.file.Paths
+
+/**
+ * The home screen (MainActivity + MainFragment) after a sign-in against the stand-in, as the
+ * distributor "distrib" (transfer and correction privileges).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+
+    private lateinit var stub: TopiliStubServer
+    private lateinit var context: Context
+    private lateinit var session: SessionManager
+    private lateinit var prefs: android.content.SharedPreferences
+
+    @Before
+    fun signIn() {
+        stub = TopiliStubServer.start(0, Paths.get("stubs/topili-stub-seed.json"))
+        ServerConnector.setServerAddress("127.0.0.1:${stub.port()}")
+        ApiClient.updateServer(ServerConnector.getServerAddress())
+        context = ApplicationProvider.getApplicationContext()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        prefs = context.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE)
+        // No Firebase project here: the topic subscription counts as done.
+        prefs.edit().putBoolean("is_subscribed_to_firebase", true).commit()
+        val kodein = (context as KodeinAware).kodein
+        session = kodein.direct.instance()
+        val token = runBlocking { ApiClient.getAuthService().login("distrib", "distrib123", "test-device") }
+        val user = UserInfo(token.username, token.tokenType, token.accessToken, token.refreshToken,
+            token.enabled, token.expiresIn, System.currentTimeMillis(), true, token.roles)
+        runBlocking { kodein.direct.instance<AppDatabase>().getItemDao().insertUser(user) }
+        session.login(user)
+        waitFor { session.user.value != null }
+    }
+
+    @After
+    fun stop() = stub.stop()
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+
+    private fun settle() = waitFor { false }
+
+    private fun startFromLogin(): ActivityController<MainActivity> = Robolectric.buildActivity(
+        MainActivity::class.java,
+        Intent(context, MainActivity::class.java).putExtra("IsFromLogin", true)
+    ).setup()
+
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun MainActivity.drawerItem(id: Int) =
+        onNavigationItemSelected(findViewById<NavigationView>(R.id.mainNavigationView).menu.findItem(id))
+
+    @Test
+    fun firstPinThenBalanceCardsAndDrawer() {
+        val activity = startFromLogin().get()
+        // B5: no PIN saved yet, so it is asked for twice; two different ones are refused.
+        val pinDialog = ShadowDialog.getShownDialogs().filterIsInstance<ChangePinDialog>().single()
+        pinDialog.findViewById<EditText>(R.id.pin_1_edit_txt).setText("1234")
+        pinDialog.findViewById<EditText>(R.id.pin_2_edit_txt).setText("1243")
+        pinDialog.findViewById<View>(R.id.btDialogYes).performClick()
+        assertTrue(pinDialog.isShowing)
+        pinDialog.findViewById<EditText>(R.id.pin_2_edit_txt).setText("1234")
+        pinDialog.findViewById<View>(R.id.btDialogYes).performClick()
+        assertFalse(pinDialog.isShowing)
+        assertEquals("1234", prefs.getString("distrib", null))
+
+        // B1: the balance and the amount on hold, once the start requests are in.
+        assertTrue(waitFor {
+            activity.text(R.id.total_amount_txt_view).endsWith(" DA") && activity.text(R.id.on_hold_amount_txt_view).endsWith(" DA")
+        })
+        assertEquals("650 000 DA", activity.text(R.id.total_amount_txt_view))
+        assertEquals("0 DA", activity.text(R.id.on_hold_amount_txt_view))
+
+        // The home screen keeps all four cards for a distributor.
+        val nav = Navigation.findNavController(activity, R.id.main_nav_host_fragment)
+        assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.transfer_card_view).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.register_user_card_view).visibility)
+
+        // B2: the drawer carries the vendor id and name, added once.
+        activity.findViewById<View>(R.id.showDetails).performClick()
+        activity.findViewById<View>(R.id.showDetails).performClick()
+        settle()
+        assertTrue(activity.text(R.id.agentCode).endsWith(" : 100"))
+        assertTrue(activity.text(R.id.agentName).endsWith(" : Distribution Centre"))
+    }
+
+    @Test
+    fun supportBackLanguageAndLogOut() {
+        prefs.edit().putString("distrib", "1234").commit()
+        val controller = startFromLogin()
+        val activity = controller.get()
+        settle()
+
+        // B10: the support dialog, closed by its button.
+        activity.drawerItem(R.id.nav_support)
+        val support = ShadowDialog.getLatestDialog()
+        assertTrue(support.isShowing)
+        support.findViewById<View>(R.id.buttonOk).performClick()
+        assertFalse(support.isShowing)
+
+        // B13: Back on the home screen asks before closing the app.
+        activity.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(activity.getString(R.string.are_you_sure_to_cancel_the_app),
+            exit.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
+        exit.getActionButton(WhichButton.NEGATIVE).performClick()
+        assertFalse(activity.isFinishing)
+
+        // B8: Arabic is kept in Settings and the activity is recreated in it.
+        activity.drawerItem(R.id.nav_lang)
+        val languages = ShadowDialog.getLatestDialog() as AlertDialog
+        languages.listView.performItemClick(languages.listView, 1, 1)
+        settle()
+        assertEquals("ar", context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("language", null))
+        assertEquals("ar", session.language.value)
+        assertTrue(controller.get() !== activity)
+
+        // B9: log out after the confirmation, back to the sign-in screen.
+        val home = controller.get()
+        home.drawerItem(R.id.nav_logout)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(waitFor { session.user.value == null })
+        settle()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, started?.component?.className)
+    }
+}
