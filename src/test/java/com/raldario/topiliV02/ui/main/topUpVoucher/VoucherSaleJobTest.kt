@@ -1,0 +1,76 @@
+package com.raldario.topiliV02.ui.main.topUpVoucher
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
+import com.raldario.topiliV02.R
+import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.VoucherFragment
+import com.raldario.topiliV02.util.dialog.VoucherDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job C3 as vendor "kiosque": the voucher tab sells 2 × Djezzy 500 and 1 × Mobilis 1000; the
+ * stand-in's stock and balance move and VoucherDialog shows the vouchers issued.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoucherSaleJobTest {
+
+    private val app = SalesApp("kiosque", "kiosque123")
+
+    @After
+    fun close() = app.close()
+
+    private fun stock(name: String) = app.server { getProductsVendorList(it, "")!! }.single { it.productName == name }.availableQuantity
+
+    private fun balance() = app.server { getVendorWithSoldeEnInstant(it, "") }.globalAccount
+
+    /** Picks the operator's product at this position, steps the quantity (+/-) and sends; returns the dialog of the vouchers. */
+    private fun View.sell(nextPages: Int, position: Int, adds: Int): VoucherDialog {
+        repeat(nextPages) { app.click(findViewById<View>(R.id.next_btn)) }
+        assertFalse(findViewById<View>(R.id.send_btn).isEnabled)
+        app.click(findViewById<View>(R.id.product_txt_view))
+        val choice = app.dialog(MaterialDialog::class.java)
+        choice.getRecyclerView().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        app.click(choice.getActionButton(WhichButton.POSITIVE))
+        val step = if (adds > 0) R.id.add_button else R.id.minus_button
+        repeat(Math.abs(adds)) { app.click(findViewById<View>(R.id.quantity_view).findViewById<View>(step)) }
+        app.click(findViewById<View>(R.id.send_btn))
+        return app.dialog(VoucherDialog::class.java)
+    }
+
+    @Test
+    fun vouchersOfTwoOperators() {
+        val bar = app.activity.findViewById<ViewGroup>(R.id.curvedBottomNavigationView)
+        app.click((bar.getChildAt(1) as ViewGroup).getChildAt(0))
+        val screen = app.shown(VoucherFragment::class.java)!!.requireView()
+        val djezzy = stock("Djezzy 500")
+        val mobilis = stock("Mobilis 1000")
+        var before = balance()
+
+        val first = screen.sell(nextPages = 2, position = 0, adds = 1)
+        assertTrue(first.findViewById<TextView>(R.id.product_txt_view).text.endsWith("Djezzy 500"))
+        assertEquals(2, first.vouchers!!.size)
+        assertEquals(2, first.findViewById<RecyclerView>(R.id.vouchers_recycler_view).adapter!!.itemCount)
+        assertEquals(djezzy!! - 2, stock("Djezzy 500"))
+        assertEquals(before - 1000, balance(), 0.0)
+        app.click(first.findViewById<View>(R.id.close_btn))
+
+        before = balance()
+        val second = screen.sell(nextPages = 1, position = 1, adds = -1)
+        assertTrue(second.findViewById<TextView>(R.id.product_txt_view).text.endsWith("Mobilis 1000"))
+        assertEquals(1, second.vouchers!!.size)
+        assertEquals(mobilis!! - 1, stock("Mobilis 1000"))
+        assertEquals(before - 1000, balance(), 0.0)
+    }
+}
