@@ -53,6 +53,10 @@ public final class HistoryItem {
     return this.operationId;
   }
 
+  public final String getIdOperation() {
+    return getOperationId();
+  }
+
   public final String getPhoneNumber() {
     return this.PHONE;
   }

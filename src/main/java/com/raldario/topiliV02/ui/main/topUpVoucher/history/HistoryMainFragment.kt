@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.NavController
-import androidx.navigation.r
+import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ViewIds
@@ -17,11 +17,11 @@ class HistoryMainFragment : HistoryFragment(R.layout.fragment_history_main) {
         // The !! throws if there is no activity or no result, so this must run while the fragment
         // is attached.
         val navController: NavController = activity?.let {
-            r.a(it, R.id.top_up_voucher_history_container)
+            Navigation.findNavController(it, R.id.top_up_voucher_history_container)
         }!!
         val bottomNavigationView =
             requireView().findViewById<BottomNavigationView>(ViewIds.topNavigationView)
-        androidx.navigation.x.a.a(bottomNavigationView, navController)
+        androidx.navigation.ui.NavigationUI.setupWithNavController(bottomNavigationView, navController)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

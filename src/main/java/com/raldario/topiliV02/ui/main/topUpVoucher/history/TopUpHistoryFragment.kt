@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ViewIds
@@ -99,10 +99,10 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         val dividerItemDecoration =
-            i_2(
-                requireContext(), (recyclerView.layoutManager as LinearLayoutManager).r2()
+            DividerItemDecoration(
+                requireContext(), (recyclerView.layoutManager as LinearLayoutManager).orientation
             )
-        recyclerView.k(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 state: Int
@@ -110,7 +110,7 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
                 super.onScrollStateChanged(recyclerView, state)
                 val layoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
-                val position = layoutManager.e2()
+                val position = layoutManager.findLastVisibleItemPosition()
                 // The next page is requested when the reported position equals the last index, for
                 // example 19 for 20 items. This check runs on every scroll state change.
                 if (position == adapter.itemCount - 1) {
@@ -161,7 +161,7 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
                         // the same state does not reload again.
                         value.checkTopUp = null
                         viewModel.loadFirstPage()
-                        (requireView().findViewById<RecyclerView>(ViewIds.topUpRecyclerView)).p1(
+                        (requireView().findViewById<RecyclerView>(ViewIds.topUpRecyclerView)).scrollToPosition(
                             0
                         )
                     }

@@ -43,16 +43,16 @@ class VoucherHistoryFragment :
 
     private fun setupRecyclerView() {
         with(history_voucher_recycler_view) {
-            layoutManager = LinearLayoutManager(t1())
+            layoutManager = LinearLayoutManager(requireContext())
             adapter = this@VoucherHistoryFragment.adapter
             val topSpacingDecorator =
                 DividerItemDecoration(
-                    t1(),
-                    (layoutManager as LinearLayoutManager).r2(),
+                    requireContext(),
+                    (layoutManager as LinearLayoutManager).orientation,
                 )
-            h(topSpacingDecorator)
+            addItemDecoration(topSpacingDecorator)
 
-            k(
+            addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
                         recyclerView: RecyclerView,
@@ -61,7 +61,7 @@ class VoucherHistoryFragment :
                         super.onScrollStateChanged(recyclerView, newState)
                         // Compared against itemCount - 1 below: with 20 items, the next page is
                         // requested when position 19 is reported as the last one.
-                        val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).e2()
+                        val lastPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                         // Request the next page once the last item is visible
                         if (lastPosition == this@VoucherHistoryFragment.adapter.itemCount - 1) {
@@ -73,8 +73,8 @@ class VoucherHistoryFragment :
         }
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onPause() {
+        super.onPause()
         // The layout manager state is handed to the view model so it outlives this view.
         saveLayoutState()
     }
@@ -157,7 +157,7 @@ class VoucherHistoryFragment :
         }
     }
 
-    override fun onItemSelected(
+    override fun handleMessage(
         messageId: Int,
         item: Any,
     ) {
@@ -177,11 +177,11 @@ class VoucherHistoryFragment :
 
             is VoucherEntity -> {
                 // The recharge code is copied as plain text under the label "voucher".
-                val clipboard = t1().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("voucher", item.rechargeCode)
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(
-                    t1(),
+                    requireContext(),
                     "text copied",
                     Toast.LENGTH_LONG,
                 ).show()
@@ -189,12 +189,12 @@ class VoucherHistoryFragment :
         }
     }
 
-    override fun t0(savedInstanceState: Bundle?) {
-        super.t0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val callback =
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    this@VoucherHistoryFragment.findNavController().t()
+                    this@VoucherHistoryFragment.findNavController().popBackStack()
                 }
             }
 

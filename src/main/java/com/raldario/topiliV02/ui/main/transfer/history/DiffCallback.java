@@ -14,7 +14,7 @@ public  final class DiffCallback extends DiffUtil.ItemCallback<TransactionHistor
 
     // Compares the items by value.
     @Override
-    public boolean a(TransactionHistoryItem oldItem,
+    public boolean areContentsTheSame(TransactionHistoryItem oldItem,
                      TransactionHistoryItem newItem) {
         // areEqual is null-safe and otherwise uses TransactionHistoryItem.equals, so a change in
         // any field compared there causes a rebind.
@@ -23,7 +23,7 @@ public  final class DiffCallback extends DiffUtil.ItemCallback<TransactionHistor
 
     // Compares the transaction ids.
     @Override
-    public boolean b(TransactionHistoryItem oldItem,
+    public boolean areItemsTheSame(TransactionHistoryItem oldItem,
                      TransactionHistoryItem newItem) {
         // Entries with the same transaction id count as the same row, so an edited entry is
         // updated in place rather than removed and inserted.

@@ -70,7 +70,7 @@ class PaymentFragment : HistoryFragment(R.layout.fragment_payment), KodeinAware,
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val lastPosition =
-                        (recyclerView.layoutManager as LinearLayoutManager).e2()
+                        (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // The next page is requested when the reported position equals the adapter's
                     // last index, e.g. 19 with 20 items. This is checked on scroll-state changes,
                     // not on every scrolled pixel.

@@ -21,7 +21,7 @@ import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.loadFirstPageT
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.nextPageTransfer
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.setLayoutManagerStateTransfer
 import com.raldario.topiliV02.util.dialog.TransactionDetailDialog
-import com.raldario.topiliV02.util.topUp.convertToCurrency
+import com.raldario.topiliV02.util.topUp.NumberFormatter.convertToCurrency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -117,11 +117,11 @@ public abstract  class TransferHistoryAdapter extends RecyclerView.Adapter<Recyc
 
             final TextView view_date=((MaterialTextView)itemView.findViewById(ViewIds.date_txt_view));
             view_date.setText(
-                    NumberFormatter.formatDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
+                    NumberFormatter.getDayFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
 
             final TextView view_time=((MaterialTextView)itemView.findViewById(ViewIds.time_txt_view));
             view_time.setText(
-                    NumberFormatter.formatTime(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
+                    NumberFormatter.getTimeFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
 
             TextView view1=(MaterialTextView)itemView.findViewById(ViewIds.amount_txt_view);
             // The subclass formats the amount using the transaction type.
@@ -136,7 +136,7 @@ public abstract  class TransferHistoryAdapter extends RecyclerView.Adapter<Recyc
                                 // Passes the item captured by the latest bind. Each bind sets a
                                 // new click listener that replaces the previous one, so a recycled
                                 // row never reports an old item.
-                                listener.handleMessage(j(),historyItem);
+                                listener.handleMessage(getAdapterPosition(),historyItem);
                             }
                     }
             });

@@ -73,7 +73,7 @@ public final class TransferHistoryMainFragment extends BaseFragment {
 
         Intrinsics.checkNotNull(controller);
         final BottomNavigationView topNavView = (BottomNavigationView) this.findCachedView(ViewIds.top_navigation_view);
-        androidx.navigation.x.a.a(topNavView, controller);
+        androidx.navigation.ui.NavigationUI.setupWithNavController(topNavView, controller);
 
     }
 }

@@ -22,7 +22,7 @@ import com.raldario.topiliV02.ui.BaseFragment
 import com.raldario.topiliV02.ui.Confirmable
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.topUpVoucher.sold.state.SoldState
-import com.raldario.topiliV02.ui.main.transfer.transfer.state.MoneyTransferStateEvent
+import com.raldario.topiliV02.ui.main.transfer.transfer.state.TransferEvent as MoneyTransferStateEvent
 import com.raldario.topiliV02.ui.main.transfer.transfer.state.TransferState
 import com.raldario.topiliV02.util.DismissListener
 import com.raldario.topiliV02.util.ErrorType
@@ -31,8 +31,8 @@ import com.raldario.topiliV02.util.StateEvent
 import com.raldario.topiliV02.util.StateMessage
 import com.raldario.topiliV02.util.toStringList
 import com.raldario.topiliV02.util.topUp.NumberFormatter
-import i.a.a.a
-import i.a.a.d
+import `in`.galaxyofandroid.spinerdialog.OnSpinerItemClick
+import `in`.galaxyofandroid.spinerdialog.SpinnerDialog
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
@@ -51,15 +51,17 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
     private var topUpEvent: StateEvent? = null
     private var transferEvent: StateEvent? = null
 
-    private var productDialog: d? = null
-    private var clientDialog: d? = null
+    private var productDialog: SpinnerDialog? = null
+    private var clientDialog: SpinnerDialog? = null
     private var selectedProduct: ProductAccount? = null
     private var selectedClient: VendorAccount? = null
     // endregion
 
     // region override methods
-    override fun t0(savedInstanceState: Bundle?) {
-        super.t0(savedInstanceState)
+    override fun setupView() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         topUpEvent = SoldState.ProductSoldError()
         vendorChildrenEvent = MoneyTransferStateEvent.VendorChildrenEvent()
@@ -84,28 +86,28 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
             if (hasFocus) {
                 // The dialog is null until the first state with clients arrives, so taps before
                 // then do nothing.
-                clientDialog?.i()
+                clientDialog?.showSpinerDialog()
             }
         }
 
         requireView().findViewById<NoImeEditText>(ViewIds.client_input).setOnClickListener {
-            clientDialog?.i()
+            clientDialog?.showSpinerDialog()
         }
 
         requireView().findViewById<NoImeEditText>(ViewIds.product_input).setOnClickListener {
-            productDialog?.i()
+            productDialog?.showSpinerDialog()
         }
 
         requireView().findViewById<NoImeEditText>(ViewIds.product_input).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                productDialog?.i()
+                productDialog?.showSpinerDialog()
             }
         }
 
         // The amount is only shown formatted in the confirmation, and the transfer is sent only on
         // confirm. Cancel leaves everything unchanged.
         requireView().findViewById<MaterialButton>(ViewIds.submit_btn).setOnClickListener {
-            (s1() as BaseActivity).showAmountDialog(
+            (requireActivity() as BaseActivity).showWarningDialog(
                 NumberFormatter.convertToCurrency(
                     requireView().findViewById<TextInputEditText>(
                         ViewIds.amount_input
@@ -125,20 +127,20 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
         }
     }
 
-    override fun O0() {
-        super.O0()
+    override fun onResume() {
+        super.onResume()
 
         observeData()
     }
 
-    override fun A0() {
-        super.A0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         viewModel.clearStateMessageIfSet()
     }
 
-    override fun R0() {
-        super.R0()
+    override fun onStop() {
+        super.onStop()
 
         viewModel.clearStateMessageIfSet()
     }
@@ -183,7 +185,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
         }
 
         if (error != null) {
-            Toast.makeText(t1(), error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -199,11 +201,11 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
         title: String,
         optionList: ArrayList<String>,
         onClickCallback: (String, Int) -> Unit
-    ): d {
-        return d(y(), optionList, title, R.style.fade, getString(R.string.text_ok)).apply {
-            a(DialogItemListener { option, index -> onClickCallback.invoke(option, index) })
-            f(true)
-            g(false)
+    ): SpinnerDialog {
+        return SpinnerDialog(activity, optionList, title, R.style.fade, getString(R.string.text_ok)).apply {
+            bindOnSpinerListener(DialogItemListener { option, index -> onClickCallback.invoke(option, index) })
+            setCancellable(true)
+            setShowKeyboard(false)
         }
     }
 
@@ -224,7 +226,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
                 }
 
                 // mirror the transfer event on the activity's progress indicator
-                (s1() as MainActivity).showProgress(
+                (requireActivity() as MainActivity).showProgress(
                     viewModel.offerStateEvent(transferEvent),
                     true
                 )
@@ -250,8 +252,8 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
 
     // region helper classes
     private inner class DialogItemListener(val callback: (item: String, index: Int) -> Unit) :
-        a {
-        override fun a(item: String, index: Int) {
+        OnSpinerItemClick {
+        override fun onClick(item: String, index: Int) {
             callback.invoke(item, index)
         }
     }
@@ -259,7 +261,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
     private inner class ClientObserver : Observer<StateMessage> {
         override fun onChanged(stateMessage: StateMessage?) {
             stateMessage?.let { message ->
-                (y() as MainActivity).onResponseReceived(
+                (activity as MainActivity).onResponseReceived(
                     message.response,
                     object : DismissListener {
                         override fun onDismissed() {

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c;
-import androidx.recyclerview.widget.d;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.google.android.material.card.MaterialCardView;
 import com.raldario.topiliV02.R;
@@ -20,14 +20,14 @@ import com.raldario.topiliV02.util.topUp.NumberFormatter;
 
 import java.util.List;
 
-import l.f0.d.g_2;
-import l.f0.d.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists top-up history rows. Without a listener, taps on a row or its status icon are ignored.
  */
 public final class HistoryListAdapter
-        extends RecyclerView.g_2<RecyclerView.d0> {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final StateMessageHandler listener;
 
     public HistoryListAdapter(StateMessageHandler listener2) {
@@ -35,14 +35,14 @@ public final class HistoryListAdapter
         this.diffCallback = new HistoryDiffCallback();
         // Unlike the game list, updates reach this adapter through ListUpdateForwarder rather than
         // directly, and diffCallback must be set first.
-        this.differ = new d<>(new ListUpdateForwarder(this), new c.a(this.diffCallback).a());
+        this.differ = new AsyncListDiffer<>(new ListUpdateForwarder(this), new AsyncDifferConfig.Builder<>(this.diffCallback).build());
     }
 
     /**
      * If bit 1 of i is set, the listener is replaced with null; the no-argument constructor passes
      * 1, so it builds an adapter without a listener.
      */
-    public HistoryListAdapter(StateMessageHandler stateMessageHandler, int i, g_2 defaultConstructorMarker) {
+    public HistoryListAdapter(StateMessageHandler stateMessageHandler, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : stateMessageHandler);
     }
 
@@ -51,46 +51,46 @@ public final class HistoryListAdapter
     }
 
     private final HistoryDiffCallback diffCallback;
-    private final d<HistoryItem> differ;
+    private final AsyncListDiffer<HistoryItem> differ;
 
     public final void submitList(List<HistoryItem> list) {
-        l_2.f(list, "list");
-        differ.d(list);
+        Intrinsics.checkNotNullParameter(list, "list");
+        differ.submitList(list);
     }
 
     @Override
-    public int d() {
-        return differ.a().size();
+    public int getItemCount() {
+        return differ.getCurrentList().size();
     }
 
     @Override
-    public void q(RecyclerView.d0 holder, int position) {
-        l_2.f(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only HistoryViewHolder rows are bound; s creates no other holder type.
         if (holder instanceof HistoryViewHolder) {
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-            Object obj = differ.a().get(position);
-            l_2.e(obj, "differ.currentList[position]");
+            Object obj = differ.getCurrentList().get(position);
+            Intrinsics.checkNotNullExpressionValue(obj, "differ.currentList[position]");
             historyViewHolder.bind((HistoryItem) obj);
         }
     }
 
     @Override
-    public RecyclerView.d0 s(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_list_item, parent, false);
-        l_2.e(view, "LayoutInflater.from(pare\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026      false\n            )");
         return new HistoryViewHolder(view, listener);
     }
 
     // Forwards the differ's list updates to the adapter.
-    public static final class ListUpdateForwarder
-            implements n_2 {
-        private final RecyclerView.g_2<RecyclerView.d0> adapter;
+    public static class ListUpdateForwarder
+            implements ListUpdateCallback {
+        private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
-        public ListUpdateForwarder(RecyclerView.g_2<RecyclerView.d0> adapter2) {
-            l_2.f(adapter2, "adapter");
+        public ListUpdateForwarder(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter2) {
+            Intrinsics.checkNotNullParameter(adapter2, "adapter");
             this.adapter = adapter2;
         }
 
@@ -99,28 +99,28 @@ public final class HistoryListAdapter
          * count through, and d also passes its payload.
          */
         @Override
-        public void a(int position, int count) {
-            this.adapter.i();
+        public void onMoved(int position, int count) {
+            this.adapter.notifyDataSetChanged();
         }
 
         @Override
-        public void b(int position, int count) {
-            this.adapter.i();
+        public void onRemoved(int position, int count) {
+            this.adapter.notifyDataSetChanged();
         }
 
         @Override
-        public void c(int position, int count) {
-            this.adapter.l(position, count);
+        public void onInserted(int position, int count) {
+            this.adapter.notifyItemRangeChanged(position, count);
         }
 
         @Override
-        public void d(int position, int count, Object payload) {
-            this.adapter.m(position, count, payload);
+        public void onChanged(int position, int count, Object payload) {
+            this.adapter.notifyItemRangeChanged(position, count, payload);
         }
     }
 
     public final class HistoryViewHolder
-            extends RecyclerView.d0 {
+            extends RecyclerView.ViewHolder {
 
         public HistoryViewHolder(View itemView, StateMessageHandler listener) {
             super(itemView);
@@ -137,24 +137,24 @@ public final class HistoryListAdapter
          * Writes every text field and the status icon on each bind, since rows are reused.
          */
         public final void bind(HistoryItem historyItem) {
-            l_2.f(historyItem, "historyItem");
-            View itemView = this.g_4;
+            Intrinsics.checkNotNullParameter(historyItem, "historyItem");
+            View itemView = this.itemView;
             TextView textView = (TextView) itemView.findViewById(ViewIds.phone_number_txt_view);
-            l_2.e(textView, "phone_number_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView, "phone_number_txt_view");
             textView.setText(historyItem.getPhoneNumber());
             TextView textView1 = (TextView) itemView.findViewById(ViewIds.product_txt_view);
-            l_2.e(textView1, "product_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView1, "product_txt_view");
             textView1.setText(historyItem.getProduct());
             TextView textView2 = (TextView) itemView.findViewById(ViewIds.amount_txt_view);
-            l_2.e(textView2, "amount_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView2, "amount_txt_view");
             textView2.setText(historyItem.getAmount() + " Da");
             TextView textView3 = (TextView) itemView.findViewById(ViewIds.date_txt_view);
-            l_2.e(textView3, "date_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView3, "date_txt_view");
             // Day and time both come from the same date string, parsed with the pattern dd-MM-yyyy
             // HH:mm, so both calls must use the pattern the data is written in.
             textView3.setText(NumberFormatter.getDayFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
             TextView textView4 = (TextView) itemView.findViewById(ViewIds.time_txt_view);
-            l_2.e(textView4, "time_txt_view");
+            Intrinsics.checkNotNullExpressionValue(textView4, "time_txt_view");
             textView4.setText(NumberFormatter.getTimeFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
             // Picks the status icon from the operation's status label.
             String status = historyItem.getStatus();
@@ -180,7 +180,7 @@ public final class HistoryListAdapter
                 public final void onClick(View view6) {
                     StateMessageHandler handler = HistoryListAdapter.HistoryViewHolder.access$getListener$p(HistoryListAdapter.HistoryViewHolder.this);
                     if (handler != null) {
-                        handler.handleMessage(HistoryListAdapter.HistoryViewHolder.this.j(), historyItem);
+                        handler.handleMessage(HistoryListAdapter.HistoryViewHolder.this.getAdapterPosition(), historyItem);
                     }
                 }
             });
@@ -189,7 +189,7 @@ public final class HistoryListAdapter
                 public final void onClick(View view6) {
                     StateMessageHandler handler = HistoryListAdapter.HistoryViewHolder.access$getListener$p(HistoryListAdapter.HistoryViewHolder.this);
                     if (handler != null) {
-                        handler.handleMessage(HistoryListAdapter.HistoryViewHolder.this.j(), historyItem);
+                        handler.handleMessage(HistoryListAdapter.HistoryViewHolder.this.getAdapterPosition(), historyItem);
                     }
                 }
             });
