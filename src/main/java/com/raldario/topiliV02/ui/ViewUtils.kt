@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.raldario.topiliV02.ui
 
 import android.app.Activity
