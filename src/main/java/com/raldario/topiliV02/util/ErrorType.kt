@@ -17,13 +17,15 @@ sealed class ErrorType {
 }
 
 /**
- * The same kinds under the names some repositories use; each one is the ErrorType of that name.
+ * The same kinds under the names some repositories use; each one is the ErrorType of that name, except
+ * the transfer's: Company (a transfer done) is a PolicyDefault, Default (a transfer refused) an
+ * ErrorDetailsDefault, so BaseActivity shows both.
  */
 class MessageType private constructor() {
     class PolicyDefault : ErrorType.PolicyDefault()
     class ErrorDetailsDefault : ErrorType.ErrorDetailsDefault()
     class Error : ErrorType.Error()
     class NetworkError : ErrorType.NetworkError()
-    class Default : ErrorType.Default()
-    class Company : ErrorType.Company()
+    class Default : ErrorType.ErrorDetailsDefault()
+    class Company : ErrorType.PolicyDefault()
 }
