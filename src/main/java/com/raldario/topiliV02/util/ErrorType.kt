@@ -2,15 +2,16 @@ package com.raldario.topiliV02.util
 
 /**
  * How a message is shown: BaseActivity shows ErrorDetailsDefault as an error dialog and
- * PolicyDefault as a success dialog; the others show no dialog.
+ * PolicyDefault as a success dialog; the others show no dialog, except Success (a PolicyDefault) and
+ * Error (an ErrorDetailsDefault), the history's top-up check answers.
  */
 sealed class ErrorType {
     open class ErrorDetailsDefault : ErrorType()
     open class PolicyDefault : ErrorType()
     open class ErrorShowDialog : ErrorType()
     open class None : ErrorType()
-    open class Success : ErrorType()
-    open class Error : ErrorType()
+    open class Success : PolicyDefault()
+    open class Error : ErrorDetailsDefault()
     open class NetworkError : ErrorType()
     open class Default : ErrorType()
     open class Company : ErrorType()

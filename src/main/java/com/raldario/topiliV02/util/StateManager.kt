@@ -40,9 +40,11 @@ abstract class StateManager<ViewState> {
         val job = scope.launch(start = kotlinx.coroutines.CoroutineStart.LAZY) {
             try {
                 jobFunction.collect { dataState ->
+                    // The job is done before its data is handed on, so the screens see no job
+                    // running when they read the data (an empty list shows as empty).
+                    dataState?.stateEvent?.let { removeJob(it.getMessage()) }
                     dataState?.data?.let { handleState(it) }
                     dataState?.stateMessage?.let { messageStack.add(it) }
-                    dataState?.stateEvent?.let { removeJob(it.getMessage()) }
                 }
             } finally {
                 removeJob(key)
