@@ -35,6 +35,9 @@ class AuthActivity : BaseActivity() {
 
     val viewModel: AuthViewModel by instance()
 
+    /** The view model the auth fragments share. */
+    val authViewModel: AuthViewModel get() = viewModel
+
     private var progressDialog: Dialog? = null
 
     lateinit var sharedPreferences:SharedPreferences
@@ -90,7 +93,7 @@ class AuthActivity : BaseActivity() {
             stateMessage?.let {
 
                 // The auth screens stay hidden until the previous-user check reports it is done.
-                if (it.response.message.contains("Done checking for previously authenticated user."))
+                if (it.response.message?.contains("Done checking for previously authenticated user.") == true)
                     showFragmentContainer()
 
                 handleUiState(it.response, object: DismissListener {
@@ -218,7 +221,7 @@ class AuthActivity : BaseActivity() {
     /**
      * present progress bar on request
      */
-    override fun showProgress(isDisplayed: Boolean, useDialog: Boolean){
+    fun showProgress(isDisplayed: Boolean, useDialog: Boolean){
         if (useDialog){
             if(isDisplayed){
                 progressDialog = MaterialDialog(this).show {
@@ -248,6 +251,8 @@ class AuthActivity : BaseActivity() {
         finish()
     }
 
+    /** The right PIN was entered on PinCodeFragment: on to MainActivity. */
+    fun setDetailsShown() = navigateToMain()
 
 
 
