@@ -12,7 +12,7 @@ public final class NotificationService extends FirebaseMessagingService {
      * Missing title or message keys become empty strings, so the helper never receives null.
      */
     private final void handleData(Map<String, String> data) {
-        NotificationHelper helper = NotificationHelper.INSTANCE;
+        NotificationHelper helper = NotificationHelper.Companion.getInstance();
         String title = data.get("title");
         if (title == null) {
             title = "";

@@ -24,7 +24,7 @@ import com.raldario.topiliV02.util.topUp.TopUpUtils;
 
 import java.util.HashMap;
 
-import l.a0.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * First page of the create-vendor flow. The form values live in the view model's VendorForm. This
@@ -181,7 +181,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
     private final void bindViewModel() {
         // This array order is the order the dropdown shows.
         String[] categories = new String[]{this.getString(R.string.wholesaler), this.getString(R.string.point_of_sale)};
-        ArrayAdapter adapter = new ArrayAdapter(this.requireContext(), android.R.layout.simple_list_item_1, k_2.h(categories));
+        ArrayAdapter adapter = new ArrayAdapter(this.requireContext(), android.R.layout.simple_list_item_1, CollectionsKt.listOf(categories));
         ((AutoCompleteTextView) this.findCachedView(ViewIds.client_category_input)).setAdapter(adapter);
         StateViewModel viewModel = this.viewModel;
         // Copies the stored form into the inputs on every state change. This replaces whatever the

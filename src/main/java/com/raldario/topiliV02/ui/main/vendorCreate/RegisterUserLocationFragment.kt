@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.gms.location.LocationServices
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.raldario.topiliV02.R
@@ -35,10 +36,11 @@ import com.raldario.topiliV02.util.allWilayas
 import com.raldario.topiliV02.util.communesOf
 import com.raldario.topiliV02.util.findCommune
 import com.raldario.topiliV02.util.findWilaya
+import com.raldario.topiliV02.util.loadWilayas
 import com.raldario.topiliV02.util.toStringList
 
-import i.a.a.a
-import i.a.a.d
+import `in`.galaxyofandroid.spinerdialog.OnSpinerItemClick
+import `in`.galaxyofandroid.spinerdialog.SpinnerDialog
 
 import java.io.IOException
 import java.util.Locale
@@ -113,11 +115,11 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 location = it
                 reverseGeocode(it.latitude, it.longitude)
             } else {
-                j.a.a.a.a.a(
+                Snackbar.make(
                     requireView().findViewById<RelativeLayout>(ViewIds.root_layout),
                     getString(R.string.impossible_to_get_your_location),
                     -1
-                ).P()
+                ).show()
             }
         }.addOnFailureListener {
             Toast.makeText(
@@ -130,11 +132,11 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
 
     private fun setupWilayaSpinner() {
         val dialog =
-            d(requireActivity(), toStringList(allWilayas()), getString(R.string.select_wilaya), R.style.fade, getString(R.string.text_ok))
-        dialog.f(false)
-        dialog.g(false)
-        dialog.a(object : a {
-            override fun a(text: String?, position: Int) {
+            SpinnerDialog(requireActivity(), toStringList(allWilayas()), getString(R.string.select_wilaya), R.style.fade, getString(R.string.text_ok))
+        dialog.setCancellable(false)
+        dialog.setShowKeyboard(false)
+        dialog.bindOnSpinerListener(object : OnSpinerItemClick {
+            override fun onClick(text: String?, position: Int) {
                 wilaya = allWilayas()[position]
                 communes = communesOf(wilaya!!.key)
                 requireView().findViewById<NoImeEditText>(ViewIds.wilaya_search_spinner)
@@ -148,13 +150,13 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         // The focus listener below only fires when focus arrives. This click listener covers taps
         // while the field already has focus.
         requireView().findViewById<NoImeEditText>(ViewIds.wilaya_search_spinner).setOnClickListener {
-            dialog.i()
+            dialog.showSpinerDialog()
             clearErrors()
         }
         requireView().findViewById<NoImeEditText>(ViewIds.wilaya_search_spinner)
             .setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    dialog.i()
+                    dialog.showSpinerDialog()
                     clearErrors()
                 }
             }
@@ -195,17 +197,17 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             Toast.makeText(requireContext(), getString(R.string.select_wilaya), Toast.LENGTH_SHORT)
                 .show()
         } else {
-            val dialog = d(
+            val dialog = SpinnerDialog(
                 requireActivity(),
                 toStringList(communes!!),
                 getString(R.string.select_commune),
                 R.style.fade,
                 getString(R.string.text_ok)
             )
-            dialog.f(false)
-            dialog.g(false)
-            dialog.a(object : a {
-                override fun a(text: String?, position: Int) {
+            dialog.setCancellable(false)
+            dialog.setShowKeyboard(false)
+            dialog.bindOnSpinerListener(object : OnSpinerItemClick {
+                override fun onClick(text: String?, position: Int) {
                     requireView().findViewById<NoImeEditText>(ViewIds.commune_search_spinner)
                         .setText(text)
 
@@ -217,7 +219,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             // list for the current wilaya.
             requireView().findViewById<NoImeEditText>(ViewIds.commune_search_spinner)
                 .setOnClickListener {
-                    dialog.i()
+                    dialog.showSpinerDialog()
                     clearErrors()
                 }
         }
@@ -249,6 +251,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        loadWilayas(requireContext())
         viewModel = VendorViewModelFactory.create()!!
         viewModel.goToPage(1)
     }
@@ -305,7 +308,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 clearErrors()
                 requestLocation()
             } else {
-                j.a.a.a.a.a(requireView().findViewById<RelativeLayout>(ViewIds.root_layout), getString(R.string.allow_gps_manually), -1).P()
+                Snackbar.make(requireView().findViewById<RelativeLayout>(ViewIds.root_layout), getString(R.string.allow_gps_manually), -1).show()
             }
         }
     }
