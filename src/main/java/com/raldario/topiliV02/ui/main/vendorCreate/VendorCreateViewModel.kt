@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
  */
 class VendorCreateViewModel(private val repository: VendorService) : StateViewModel<VendorCreateState>() {
 
-    var mainFragment: androidx.fragment.app.Fragment? = null
+    var mainFragment: CreateVendorMainFragment? = null
 
     override fun setStateEvent(stateEvent: StateEvent) {
         launchJob(stateEvent, when (stateEvent) {
@@ -74,7 +74,7 @@ class VendorCreateViewModel(private val repository: VendorService) : StateViewMo
         setState(state)
     }
 
-    fun attachFragment(fragment: androidx.fragment.app.Fragment) {
+    fun attachFragment(fragment: CreateVendorMainFragment) {
         mainFragment = fragment
     }
 

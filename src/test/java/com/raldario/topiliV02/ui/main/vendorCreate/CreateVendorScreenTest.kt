@@ -1,0 +1,143 @@
+package com.raldario.topiliV02.ui.main.vendorCreate
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.provider.MediaStore
+import android.view.View
+import com.raldario.topiliV02.R
+import com.raldario.topiliV02.ui.main.AppScreens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job D3: the distributor creates a vendor through the three-step wizard, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CreateVendorScreenTest {
+
+    private lateinit var screens: AppScreens
+
+    @Before
+    fun open() {
+        screens = AppScreens()
+        screens.openMain("distrib", "distrib123")
+        screens.click(R.id.register_user_card_view)
+        assertEquals(R.id.createVendorMainFragment, screens.currentDestination())
+    }
+
+    @After
+    fun close() = screens.close()
+
+    private fun string(id: Int) = screens.activity.getString(id)
+
+    /** Next, then the error the step shows under that field. */
+    private fun nextShows(errorView: Int, message: Int) {
+        screens.click(R.id.nextButton)
+        assertEquals(View.VISIBLE, screens.view<View>(errorView).visibility)
+        assertEquals(string(message), screens.text(errorView))
+    }
+
+    /** What the system's permission dialog answers to the last request. */
+    private fun answerPermission(granted: Boolean) {
+        val request = shadowOf(screens.activity).lastRequestedPermission
+        if (granted) shadowOf(screens.app).grantPermissions(*request.requestedPermissions)
+        screens.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        screens.idle()
+    }
+
+    @Test
+    fun createAVendorWhoThenSignsIn() {
+        // step 0: identity; each missing field in the order the screen checks them
+        screens.click(R.id.backButton)
+        assertTrue(screens.shown(string(R.string.are_you_sure_to_cancel)))
+        screens.tap(string(R.string.text_no))
+        assertFalse(screens.shown(string(R.string.are_you_sure_to_cancel)))
+        nextShows(R.id.name_error_txt_view, R.string.required)
+        screens.type(R.id.name_input, "Karim")
+        assertEquals(View.GONE, screens.view<View>(R.id.name_error_txt_view).visibility)
+        nextShows(R.id.last_name_error_txt_view, R.string.required)
+        screens.type(R.id.last_name_input, "Benali")
+        nextShows(R.id.phone_error_txt_view, R.string.required)
+        screens.type(R.id.phone_input, "06612345")
+        nextShows(R.id.phone_error_txt_view, R.string.number_note_valid)
+        screens.type(R.id.phone_input, "0661234567")
+        nextShows(R.id.username_error_txt_view, R.string.required)
+        screens.type(R.id.username_input, "karim")
+        nextShows(R.id.password_error_txt_view, R.string.required)
+        screens.type(R.id.password_input, "karim123")
+        nextShows(R.id.client_category_error_txt_view, R.string.required)
+        screens.type(R.id.client_category_input, string(R.string.point_of_sale))
+        screens.click(R.id.nextButton)
+
+        // step 1: location refused, so wilaya and commune are picked by hand
+        answerPermission(false)
+        assertEquals(string(R.string.allow_gps_manually), screens.snackbar())
+        nextShows(R.id.wilaya_error_txt_view, R.string.required)
+        screens.click(R.id.wilaya_search_spinner)
+        screens.pick("16 - Alger")
+        nextShows(R.id.commune_error_txt_view, R.string.required)
+        screens.click(R.id.commune_search_spinner)
+        screens.pick("Bab El Oued")
+        nextShows(R.id.address_error_txt_view, R.string.required)
+        screens.type(R.id.address_name, "12 rue des Trois Horloges")
+        screens.click(R.id.nextButton)
+
+        // step 2: the shop photo, from the camera once its permission is given
+        assertEquals(string(R.string.submit), screens.text(R.id.nextButton))
+        screens.click(R.id.nextButton)
+        assertEquals(string(R.string.image_is_required), screens.snackbar())
+        screens.click(R.id.take_image_btn)
+        answerPermission(true)
+        val camera = shadowOf(screens.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val thumbnail = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        shadowOf(screens.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", thumbnail))
+        screens.idle()
+        screens.click(R.id.nextButton)
+
+        // sent: operation_done, then the wizard closes
+        screens.idleUntil { screens.messageDialog() != null }
+        assertEquals(string(R.string.operation_done), screens.dialogMessage())
+        screens.closeDialog()
+        screens.idleUntil { screens.currentDestination() == R.id.MainFragment }
+
+        // the stand-in holds the vendor, and the vendor signs in
+        val vendors: List<Any> = screens.held(screens.held(screens.stub, "state"), "vendors")
+        val vendor = vendors.single { screens.held<String>(it, "username") == "karim" }
+        assertEquals("Karim Benali", screens.held(vendor, "name"))
+        assertEquals("0661234567", screens.held(vendor, "phone"))
+        assertEquals(16, screens.held(vendor, "idWilaya"))
+        assertEquals("Bab El Oued", screens.held(vendor, "commune"))
+        assertEquals("12 rue des Trois Horloges", screens.held(vendor, "address"))
+        assertFalse(screens.held<String>(vendor, "storeImage").isEmpty())
+        assertNotNull(screens.login("karim", "karim123"))
+    }
+
+    @Test
+    fun withTheLocationAllowedTheScreenAsksForAFix() {
+        screens.type(R.id.name_input, "Karim")
+        screens.type(R.id.last_name_input, "Benali")
+        screens.type(R.id.phone_input, "+213 661 23 45 67")
+        screens.type(R.id.username_input, "karim")
+        screens.type(R.id.password_input, "karim123")
+        screens.type(R.id.client_category_input, string(R.string.wholesaler))
+        shadowOf(screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screens.click(R.id.nextButton)
+        // play-services-location answers through Google Play services, which the host lacks: no fix
+        screens.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(string(R.string.impossible_to_get_your_location), ShadowToast.getTextOfLatestToast())
+        assertEquals("", screens.text(R.id.wilaya_search_spinner))
+    }
+}
