@@ -6,6 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.TopiliApplication
+import com.raldario.topiliV02.persistence.AppDatabase
 import com.raldario.topiliV02.ui.auth.AuthActivity
 import com.raldario.topiliV02.ui.auth.LoginFragment
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ class AppStartTest {
 
     @Test
     fun launcherLeadsToTheLoginScreen() {
+        AppDatabase.setInstance(null)
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is TopiliApplication)
         // the app's own server setting, pointed at this machine (the stand-in)

@@ -55,6 +55,7 @@ class HomeScreenTest {
 
     @Before
     fun signIn() {
+        AppDatabase.setInstance(null)
         stub = TopiliStubServer.start(0, Paths.get("stubs/topili-stub-seed.json"))
         ServerConnector.setServerAddress("127.0.0.1:${stub.port()}")
         ApiClient.updateServer(ServerConnector.getServerAddress())

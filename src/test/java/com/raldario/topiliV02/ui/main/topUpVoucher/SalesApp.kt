@@ -38,7 +38,8 @@ import java.time.Duration
 class SalesApp(username: String, password: String, seed: Path = Paths.get("stubs/topili-stub-seed.json")) {
 
     val stub: TopiliStubServer = TopiliStubServer.start(0, seed)
-    val app: TopiliApplication = ApplicationProvider.getApplicationContext()
+    // the database singleton outlives each test's Application: drop the last test's before the graph opens one
+    val app: TopiliApplication = ApplicationProvider.getApplicationContext<TopiliApplication>().also { AppDatabase.setInstance(null) }
     val session: SessionManager = app.kodein.direct.instance()
     val activity: MainActivity
     private val auth: String
