@@ -44,6 +44,9 @@ class LaunchApp {
             app.getSharedPreferences("topili_shared_preferences", Context.MODE_PRIVATE).edit()
                 .putString("host1", "127.0.0.1").putString("port1", stub.port().toString()).commit()
             println("Server stand-in on 127.0.0.1:${stub.port()}")
+            // Android starts the manifest's providers with the process (Firebase's among them); Robolectric leaves them to the host
+            Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java,
+                "${app.packageName}.firebaseinitprovider")
             // the device's id, which Android gives every device and Robolectric leaves unset
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "launch-device")
 

@@ -14,7 +14,6 @@ import com.raldario.topiliV02.ui.main.AppScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +51,6 @@ class NotificationServiceTest {
         assertEquals(SplashActivity::class.java.name, opens.component!!.className)
     }
 
-    @Ignore("needs scripts/MergeManifest.java to merge the ComponentDiscoveryService meta-data of all Firebase libraries")
     @Test
     fun firebaseStartsFromTheLocalOptionsAndMainActivitySubscribes() {
         val screens = AppScreens()
