@@ -2,6 +2,13 @@ package com.raldario.topiliV02.ui
 
 import android.content.Context
 import android.os.Looper
+import android.app.Dialog
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.raldario.topiliV02.util.ServerConnector
+import com.raldario.topiliV02.util.dialog.InfoServerDialog
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.raldario.topiliV02.R
@@ -51,6 +58,49 @@ class AppStartTest {
             assertEquals(View.VISIBLE, auth.findViewById<View>(id).visibility)
         }
         assertTrue(!auth.findViewById<View>(R.id.sign_in_button).isEnabled)
+        stub.stop()
+    }
+
+    /** Issue 3's job: the server setting from the login screen, probed for real. */
+    @Test
+    fun serverSettingFromTheLoginScreen() {
+        AppDatabase.setInstance(null)
+        val stub = TopiliStubServer.start(0, Paths.get("stubs/topili-stub-seed.json"))
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun probe(port: Int): Dialog {
+            auth.findViewById<View>(R.id.server_info_image).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog() as InfoServerDialog
+            for ((id, text) in listOf(R.id.host_1_edit_txt to "127.0.0.1", R.id.port_1_edit_txt to "$port",
+                    R.id.host_2_edit_txt to "127.0.0.1", R.id.port_2_edit_txt to "$closed")) {
+                dialog.findViewById<EditText>(id).setText(text)
+            }
+            dialog.findViewById<View>(R.id.btDialogYes).performClick()
+            val button = dialog.findViewById<View>(R.id.btDialogYes)
+            // the probes run on another thread: wait until they start, then until they end
+            for (done in listOf({ !button.isEnabled || !dialog.isShowing }, { button.isEnabled || !dialog.isShowing })) {
+                val end = System.currentTimeMillis() + 10_000
+                while (!done() && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                    Thread.sleep(20)
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            return dialog
+        }
+        // nothing listens on either port: the fields show their error and the dialog stays open
+        val refused = probe(closed)
+        assertTrue(refused.isShowing)
+        assertEquals(" ", refused.findViewById<TextInputLayout>(R.id.host_1_layout).error.toString())
+        refused.dismiss()
+        // the stand-in's port: the probe passes, the app is pointed there and the dialog closes
+        val accepted = probe(stub.port())
+        assertTrue(!accepted.isShowing)
+        assertEquals("http://127.0.0.1:${stub.port()}/", ServerConnector.getServerAddress())
+        val snack = auth.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(auth.getString(R.string.connected_to_server_1), snack.text.toString())
         stub.stop()
     }
 }
