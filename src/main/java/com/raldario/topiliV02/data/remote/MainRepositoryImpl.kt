@@ -3,6 +3,7 @@ package com.raldario.topiliV02.data.remote
 import android.content.Context
 import android.content.SharedPreferences
 import com.raldario.topiliV02.R
+import com.google.gson.Gson
 import com.raldario.topiliV02.network.GenericResponse
 import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.resource.ResourceService as WebService
@@ -169,14 +170,14 @@ constructor(
                         ,stateEvent = stateEvent
                     )
                 }
-                // Unlike success, an error keeps the dialog open and passes stateEvent.errorInfo()
-                // through ChangePasswordViewState.
+                // Unlike success, an error keeps the dialog open and passes the server's message (the
+                // error body's msg, else stateEvent.errorInfo()) through ChangePasswordViewState.
                 override fun handleError(response: ApiResult.ApiResponseBody): DataState<ChangePasswordViewState> {
                     return DataState.data(Response(
                         null
                         ,ViewState.Empty(),MessageType.ErrorDetailsDefault()
                     )
-                        ,ChangePasswordViewState(stateEvent.errorInfo())
+                        ,ChangePasswordViewState(runCatching { Gson().fromJson(response.body, GenericResponse::class.java)?.message }.getOrNull() ?: stateEvent.errorInfo())
                         ,stateEvent
                     )
                 }

@@ -54,7 +54,7 @@ class ChangePasswordScreenTest {
         fill("wrong", "Nouveau#1", "Nouveau#1")
         screens.click(R.id.submitBtn)
         screens.idleUntil { screens.view<View>(R.id.changePwdErrorTxtView).visibility == View.VISIBLE }
-        assertEquals(ChangePasswordEvent.AttemptChangePasswordEvent().errorInfo(), screens.text(R.id.changePwdErrorTxtView))
+        assertEquals("Mot de passe actuel incorrect", screens.text(R.id.changePwdErrorTxtView))
         assertNull(screens.messageDialog())
 
         // the right one: operation_done, then home with the fields cleared
