@@ -9,12 +9,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.navigation.NavigationView
 import com.raldario.topiliV02.R
+import com.raldario.topiliV02.model.TransferEntity
 import com.raldario.topiliV02.model.UserInfo
 import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.persistence.AppDatabase
@@ -22,6 +24,8 @@ import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.auth.AuthActivity
 import com.raldario.topiliV02.util.ServerConnector
 import com.raldario.topiliV02.util.dialog.ChangePinDialog
+import com.raldario.topiliV02.util.dialog.DailyTransactionDialog
+import com.raldario.topiliV02.util.dialog.NotificationDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +47,7 @@ import java.nio.file.Paths
 
 /**
  * The home screen (MainActivity + MainFragment) after a sign-in against the stand-in, as the
- * distributor "distrib" (transfer and correction privileges).
+ * distributor "distrib" (transfer and correction privileges) or the plain vendor "kiosque".
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -54,7 +58,7 @@ class HomeScreenTest {
     private lateinit var prefs: android.content.SharedPreferences
 
     @Before
-    fun signIn() {
+    fun start() {
         AppDatabase.setInstance(null)
         stub = TopiliStubServer.start(0, Paths.get("stubs/topili-stub-seed.json"))
         ServerConnector.setServerAddress("127.0.0.1:${stub.port()}")
@@ -66,7 +70,11 @@ class HomeScreenTest {
         prefs.edit().putBoolean("is_subscribed_to_firebase", true).commit()
         val kodein = (context as KodeinAware).kodein
         session = kodein.direct.instance()
-        val token = runBlocking { ApiClient.getAuthService().login("distrib", "distrib123", "test-device") }
+    }
+
+    private fun signIn(name: String = "distrib", password: String = "distrib123") {
+        val kodein = (context as KodeinAware).kodein
+        val token = runBlocking { ApiClient.getAuthService().login(name, password, "test-device") }
         val user = UserInfo(token.username, token.tokenType, token.accessToken, token.refreshToken,
             token.enabled, token.expiresIn, System.currentTimeMillis(), true, token.roles)
         runBlocking { kodein.direct.instance<AppDatabase>().getItemDao().insertUser(user) }
@@ -100,6 +108,7 @@ class HomeScreenTest {
 
     @Test
     fun firstPinThenBalanceCardsAndDrawer() {
+        signIn()
         val activity = startFromLogin().get()
         // B5: no PIN saved yet, so it is asked for twice; two different ones are refused.
         val pinDialog = ShadowDialog.getShownDialogs().filterIsInstance<ChangePinDialog>().single()
@@ -135,6 +144,7 @@ class HomeScreenTest {
 
     @Test
     fun supportBackLanguageAndLogOut() {
+        signIn()
         prefs.edit().putString("distrib", "1234").commit()
         val controller = startFromLogin()
         val activity = controller.get()
@@ -172,5 +182,83 @@ class HomeScreenTest {
         settle()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun announcementOnceAndDayTotals() {
+        signIn()
+        prefs.edit().putString("distrib", "1234").commit()
+        val activity = startFromLogin().get()
+        // B4: the latest announcement shows after the start requests, and its id is kept.
+        assertTrue(waitFor { ShadowDialog.getShownDialogs().any { it is NotificationDialog } })
+        val announcement = ShadowDialog.getShownDialogs().filterIsInstance<NotificationDialog>().single()
+        assertEquals("Nouveaux bons", announcement.findViewById<TextView>(R.id.dialog_title).text.toString())
+        announcement.findViewById<View>(R.id.btDialogYes).performClick()
+        assertEquals(2, prefs.getInt("notification_iddistrib", -1))
+
+        // B3: the day totals, one row per product and kind: today's top-up, then a transfer made now.
+        val totals = {
+            activity.findViewById<View>(R.id.dailyTransaction).performClick()
+            assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? DailyTransactionDialog)?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog()
+            val list = dialog.findViewById<RecyclerView>(R.id.history_recycler_view)
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(android.R.id.text2).text.toString() }
+            dialog.findViewById<View>(R.id.btDialogYes).performClick()
+            rows
+        }
+        assertEquals(listOf("2 000 DA"), totals())
+        val auth = "Bearer " + session.user.value!!.accessToken
+        runBlocking { ApiClient.getTopiliService().depositMoney(auth, "test-device", TransferEntity("102", "3000", "1")) }
+        assertEquals(listOf("2 000 DA", "3 000 DA"), totals())
+
+        // An announcement already seen is not shown again on the next start.
+        startFromLogin()
+        settle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is NotificationDialog })
+    }
+
+    @Test
+    fun guideAndSocialPages() {
+        signIn()
+        prefs.edit().putString("distrib", "1234").commit()
+        val activity = startFromLogin().get()
+        settle()
+        // B11: the guide is copied from the assets and handed to a PDF viewer through the FileProvider.
+        activity.drawerItem(R.id.nav_guide)
+        val guide = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, guide.action)
+        assertEquals("application/pdf", guide.type)
+        assertEquals(context.packageName + ".provider", guide.data!!.authority)
+        assertTrue(guide.dataString!!.endsWith("/Topili_v2.pdf"))
+        val copied = java.io.File(context.filesDir, "Topili_v2.pdf").readBytes()
+        assertTrue(copied.contentEquals(context.assets.open("Topili_v2.pdf").use { it.readBytes() }))
+
+        // B12: without their apps, the pages open in a browser; Instagram's intent names its app first.
+        activity.findViewById<View>(R.id.facebook).performClick()
+        assertEquals("https://www.facebook.com/example-page/", shadowOf(activity).nextStartedActivity.dataString)
+        activity.findViewById<View>(R.id.instagram).performClick()
+        val instagram = shadowOf(activity).nextStartedActivity
+        assertEquals("com.instagram.android", instagram.`package`)
+        assertEquals("https://www.instagram.com/example.page/?hl=fr", instagram.dataString)
+    }
+
+    @Test
+    fun vendorWithoutPrivilegesGoesStraightToSales() {
+        signIn("kiosque", "kiosque123")
+        prefs.edit().putString("kiosque", "1234").commit()
+        val activity = startFromLogin().get()
+        val nav = Navigation.findNavController(activity, R.id.main_nav_host_fragment)
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.TopUpVoucherFragment })
+        assertTrue(waitFor { activity.text(R.id.total_amount_txt_view).endsWith(" DA") })
+        // The transfer and new-vendor cards are never on screen for this vendor.
+        val transfer = activity.findViewById<View>(R.id.transfer_card_view)
+        assertTrue(transfer == null || !transfer.isShown)
+        // B13: the home button goes back to the home screen, which hides both cards.
+        activity.findViewById<View>(R.id.mainCash).performClick()
+        settle()
+        assertEquals(R.id.MainFragment, nav.currentDestination!!.id)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.transfer_card_view).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.register_user_card_view).visibility)
     }
 }
