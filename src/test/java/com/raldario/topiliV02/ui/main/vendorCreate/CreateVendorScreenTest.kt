@@ -2,12 +2,19 @@ package com.raldario.topiliV02.ui.main.vendorCreate
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
 import android.provider.MediaStore
 import android.view.View
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.Tasks
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ui.main.AppScreens
 import org.junit.After
@@ -18,9 +25,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mockito.ArgumentMatchers.any
+import org.mockito.Mockito.`when`
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockConstruction
+import org.mockito.Mockito.mockStatic
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 /** Job D3: the distributor creates a vendor through the three-step wizard, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,8 +138,7 @@ class CreateVendorScreenTest {
         assertNotNull(screens.login("karim", "karim123"))
     }
 
-    @Test
-    fun withTheLocationAllowedTheScreenAsksForAFix() {
+    private fun fillIdentity() {
         screens.type(R.id.name_input, "Karim")
         screens.type(R.id.last_name_input, "Benali")
         screens.type(R.id.phone_input, "+213 661 23 45 67")
@@ -134,6 +146,36 @@ class CreateVendorScreenTest {
         screens.type(R.id.password_input, "karim123")
         screens.type(R.id.client_category_input, string(R.string.wholesaler))
         shadowOf(screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @Test
+    fun aLocationFixFillsWilayaCommuneAndAddress() {
+        fillIdentity()
+        // The fix that Google Play services would give, and what the geocoder says of it.
+        val fix = Location("fused").apply { latitude = 36.79; longitude = 3.05 }
+        val client = mock(FusedLocationProviderClient::class.java)
+        `when`(client.lastLocation).thenReturn(Tasks.forResult(fix))
+        val place = Address(Locale.FRANCE).apply { adminArea = "Alger"; locality = "Bab El Oued"; featureName = "12 rue des Trois Horloges" }
+        mockStatic(LocationServices::class.java).use { services ->
+            services.`when`<FusedLocationProviderClient> { LocationServices.getFusedLocationProviderClient(any(Context::class.java)) }
+                .thenReturn(client)
+            mockConstruction(Geocoder::class.java) { geocoder, _ ->
+                `when`(geocoder.getFromLocation(36.79, 3.05, 1)).thenReturn(mutableListOf(place))
+            }.use {
+                screens.click(R.id.nextButton)
+                screens.idleUntil { screens.text(R.id.wilaya_search_spinner).isNotEmpty() }
+            }
+        }
+        assertEquals("16 - Alger", screens.text(R.id.wilaya_search_spinner))
+        assertEquals("Bab El Oued", screens.text(R.id.commune_search_spinner))
+        assertEquals("12 rue des Trois Horloges", screens.text(R.id.address_name))
+        screens.click(R.id.nextButton)
+        assertEquals(string(R.string.submit), screens.text(R.id.nextButton))
+    }
+
+    @Test
+    fun withoutGooglePlayServicesThereIsNoFix() {
+        fillIdentity()
         screens.click(R.id.nextButton)
         // play-services-location answers through Google Play services, which the host lacks: no fix
         screens.idleUntil { ShadowToast.getTextOfLatestToast() != null }
