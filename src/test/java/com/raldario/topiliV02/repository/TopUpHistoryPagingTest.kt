@@ -5,8 +5,7 @@ import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.repository.history.HistoryRepositoryImpl
 import com.raldario.topiliV02.state.ProductManager
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryViewModel
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.loadFirstPage
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.nextPage
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.PagingKt
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,24 +42,24 @@ class TopUpHistoryPagingTest {
         }
         val fields = { viewModel.getCurrentState().topUpHistoryFields }
 
-        run { loadFirstPage() }
+        run { PagingKt.loadFirstPage(this) }
         assertEquals(30, fields().historyList!!.size)
         assertEquals(0, fields().page)
         assertEquals(1, fields().lastPage)
         val firstPage = fields().historyList!!.toList()
 
-        run { nextPage() }
+        run { PagingKt.nextPage(this) }
         assertEquals(35, fields().historyList!!.size)
         assertEquals(firstPage, fields().historyList!!.subList(0, 30))
         assertEquals(35, fields().historyList!!.map { it.operationId }.toSet().size)
 
         // page 2 is past the last page: nothing is requested and the list stays
-        run { nextPage() }
+        run { PagingKt.nextPage(this) }
         assertEquals(35, fields().historyList!!.size)
         assertEquals("Invalid state event", viewModel.getStateMessage().value?.response?.errorMessage)
 
         // a new first page replaces the list
-        run { loadFirstPage() }
+        run { PagingKt.loadFirstPage(this) }
         assertEquals(30, fields().historyList!!.size)
         assertEquals(0, fields().page)
     }

@@ -15,9 +15,8 @@ import com.raldario.topiliV02.ui.Confirmable
 import com.raldario.topiliV02.ui.StateMessageHandler
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.HistoryListAdapter
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.loadFirstPage
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.nextPage
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.setLayoutManagerState
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryStateKt
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.PagingKt
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryEvent
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState
 import com.raldario.topiliV02.util.DismissListener
@@ -71,13 +70,13 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
             .setOnRefreshListener(object :
                 SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
-                    viewModel.loadFirstPage()
+                    PagingKt.loadFirstPage(viewModel)
                 }
             })
 
         // A load starts only on first creation. After recreation, no load is started here.
         if (savedInstanceState == null) {
-            viewModel.loadFirstPage()
+            PagingKt.loadFirstPage(viewModel)
         }
         setupRecyclerView()
         observeViewModel()
@@ -114,7 +113,7 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
                 // The next page is requested when the reported position equals the last index, for
                 // example 19 for 20 items. This check runs on every scroll state change.
                 if (position == adapter.itemCount - 1) {
-                    viewModel.nextPage()
+                    PagingKt.nextPage(viewModel)
                 }
             }
         })
@@ -123,7 +122,7 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
     private fun saveLayoutState() {
         val recyclerView: RecyclerView = requireView().findViewById(ViewIds.topUpRecyclerView)
         val lmState = recyclerView.layoutManager?.onSaveInstanceState()
-        lmState?.let { viewModel.setLayoutManagerState(it) }
+        lmState?.let { HistoryStateKt.setLayoutManagerState(viewModel, it) }
     }
 
     private fun observeViewModel() {
@@ -160,7 +159,7 @@ class TopUpHistoryFragment : HistoryFragment(R.layout.fragment_top_up_history),
                         // The flag is reset on the state object before reloading, so re-emitting
                         // the same state does not reload again.
                         value.checkTopUp = null
-                        viewModel.loadFirstPage()
+                        PagingKt.loadFirstPage(viewModel)
                         (requireView().findViewById<RecyclerView>(ViewIds.topUpRecyclerView)).scrollToPosition(
                             0
                         )

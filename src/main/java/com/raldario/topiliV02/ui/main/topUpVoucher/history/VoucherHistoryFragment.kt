@@ -20,9 +20,8 @@ import com.raldario.topiliV02.ui.StateMessageHandler
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.VoucherHistoryAdapter
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryEvent
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.loadFirstPageVoucher
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.nextPageVoucher
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.setLayoutManagerStateVoucher
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryStateKt
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.PagingKt
 import com.raldario.topiliV02.util.DismissListener
 import kotlinx.android.synthetic.main.fragment_voucher_histroy.*
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +64,7 @@ class VoucherHistoryFragment :
 
                         // Request the next page once the last item is visible
                         if (lastPosition == this@VoucherHistoryFragment.adapter.itemCount - 1) {
-                            nextPageVoucher(viewModel)
+                            PagingKt.nextPageVoucher(viewModel)
                         }
                     }
                 },
@@ -82,7 +81,7 @@ class VoucherHistoryFragment :
     private fun saveLayoutState() {
         // Nothing is stored when there is no layout manager or it returns no state.
         history_voucher_recycler_view.layoutManager?.onSaveInstanceState()?.let { lmState ->
-            viewModel.setLayoutManagerStateVoucher(lmState)
+            HistoryStateKt.setLayoutManagerStateVoucher(viewModel, lmState)
         }
     }
 
@@ -138,14 +137,14 @@ class VoucherHistoryFragment :
         swipe_refresh_layout.setOnRefreshListener(
             object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
-                    loadFirstPageVoucher(viewModel)
+                    PagingKt.loadFirstPageVoucher(viewModel)
                 }
             },
         )
         // Only a fresh start requests the first page. After recreation, the list comes from the
         // state the view model already holds.
         if (savedInstanceState == null) {
-            loadFirstPageVoucher(viewModel)
+            PagingKt.loadFirstPageVoucher(viewModel)
         }
         // Both calls share one catch: if setupRecyclerView throws, the observers are never
         // registered and the error is only printed.

@@ -19,9 +19,8 @@ import com.raldario.topiliV02.ui.StateMessageHandler
 import com.raldario.topiliV02.ui.changeTextSize
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.HistoryFragment
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.loadFirstPagePayment
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.nextPagePayment
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.setLayoutManagerStatePayment
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryStateKt
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.PagingKt
 import com.raldario.topiliV02.util.dialog.TransactionDetailDialog
 import com.raldario.topiliV02.util.topUp.NumberFormatter
 import kotlinx.android.synthetic.main.fragment_payment.*
@@ -75,7 +74,7 @@ class PaymentFragment : HistoryFragment(R.layout.fragment_payment), KodeinAware,
                     // last index, e.g. 19 with 20 items. This is checked on scroll-state changes,
                     // not on every scrolled pixel.
                     if (lastPosition == this@PaymentFragment.adapter.itemCount - 1) {
-                        viewModel.nextPagePayment()
+                        PagingKt.nextPagePayment(viewModel)
                     }
                 }
             })
@@ -87,7 +86,7 @@ class PaymentFragment : HistoryFragment(R.layout.fragment_payment), KodeinAware,
 
     private fun saveRecyclerViewState() {
         payment_recyclerView.layoutManager?.onSaveInstanceState()?.let { lmState ->
-            viewModel.setLayoutManagerStatePayment(
+            HistoryStateKt.setLayoutManagerStatePayment(viewModel,
                 lmState
             )
         }
@@ -148,13 +147,13 @@ class PaymentFragment : HistoryFragment(R.layout.fragment_payment), KodeinAware,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         swipe_refresh_layout.setOnRefreshListener {
-            viewModel.loadFirstPagePayment()
+            PagingKt.loadFirstPagePayment(viewModel)
         }
 
         // The first page is loaded only on a fresh start. After a restore, the view model's
         // existing data is shown. Swipe-to-refresh always reloads from the first page.
         if (savedInstanceState == null){
-            viewModel.loadFirstPagePayment()
+            PagingKt.loadFirstPagePayment(viewModel)
         }
 
         setupRecyclerView()

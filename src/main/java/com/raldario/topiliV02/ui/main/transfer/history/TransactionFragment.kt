@@ -17,9 +17,8 @@ import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.StateMessageHandler
 import com.raldario.topiliV02.ui.changeTextSize
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.HistoryFragment
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.loadFirstPageTransfer
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.nextPageTransfer
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.setLayoutManagerStateTransfer
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryStateKt
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.PagingKt
 import com.raldario.topiliV02.util.dialog.TransactionDetailDialog
 import com.raldario.topiliV02.util.topUp.NumberFormatter.convertToCurrency
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +73,7 @@ class TransactionFragment : HistoryFragment(R.layout.fragment_transaction), Kode
                         .findLastVisibleItemPosition()
                     // Request the next page once the last item has been reached
                     if (lastPosition == this@TransactionFragment.adapter.itemCount.minus(1)) {
-                        viewModel.nextPageTransfer()
+                        PagingKt.nextPageTransfer(viewModel)
                     }
                 }
             })
@@ -87,7 +86,7 @@ class TransactionFragment : HistoryFragment(R.layout.fragment_transaction), Kode
     private fun saveListState() {
         requireView().findViewById<RecyclerView>(R.id.transfer_recyclerView).layoutManager?.onSaveInstanceState()
             ?.let { lmState ->
-                viewModel.setLayoutManagerStateTransfer(lmState)
+                HistoryStateKt.setLayoutManagerStateTransfer(viewModel, lmState)
             }
     }
 
@@ -137,10 +136,10 @@ class TransactionFragment : HistoryFragment(R.layout.fragment_transaction), Kode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
-            viewModel.loadFirstPageTransfer()
+            PagingKt.loadFirstPageTransfer(viewModel)
         }
         // On recreation the loaded data is reused rather than reloaded.
-        if (savedInstanceState == null) viewModel.loadFirstPageTransfer()
+        if (savedInstanceState == null) PagingKt.loadFirstPageTransfer(viewModel)
         setupRecyclerView()
         subscribeObservers()
     }

@@ -25,37 +25,37 @@ constructor(
     override fun handleState(data: HistoryViewState) {
         data.topUpHistoryFields.let { topUpHistory ->
             topUpHistory.topUpHistoryList?.let {
-                handleIncomingTopUpHistoryListData(data)
+                PagingKt.handleIncomingTopUpHistoryListData(this, data)
             }
             // Handles the last page of the top-up history.
-            setLastPageTopUp(topUpHistory.lastPage)
+            HistoryStateKt.setLastPageTopUp(this, topUpHistory.lastPage)
         }
 
         data.voucherHistoryFields.apply {
             voucherHistoryList?.let {
-                handleIncomingVoucherHistoryListData(data)
+                PagingKt.handleIncomingVoucherHistoryListData(this@HistoryViewModel, data)
             }
-            setLastPageVoucher(lastPage)
+            HistoryStateKt.setLastPageVoucher(this@HistoryViewModel, lastPage)
         }
 
         data.paymentHistory.apply {
             transferHistoryList?.let {
-                handleIncomingPaymentHistoryListData(data)
+                PagingKt.handleIncomingPaymentHistoryListData(this@HistoryViewModel, data)
             }
-            setLastPagePayment(lastPage)
+            HistoryStateKt.setLastPagePayment(this@HistoryViewModel, lastPage)
         }
 
         data.transferHistory.apply {
             transferHistoryList?.let {
-                handleIncomingTransferHistoryListData(data)
+                PagingKt.handleIncomingTransferHistoryListData(this@HistoryViewModel, data)
             }
-            setLastPageTransfer(lastPage)
+            HistoryStateKt.setLastPageTransfer(this@HistoryViewModel, lastPage)
         }
 
         // Voucher details and top-up checks are handled only when present. They carry no paging.
-        data.voucherDetails.voucherDetailList?.let { handleVoucherDetailListData(it) }
+        data.voucherDetails.voucherDetailList?.let { HistoryStateKt.setVoucherHistoryDetailData(this, it) }
 
-        data.checkTopUp?.let { handleCheckTopUpData(it) }
+        data.checkTopUp?.let { HistoryStateKt.setCheckTopUpData(this, it) }
     }
 
     override fun createDefaultState(): HistoryViewState {
@@ -84,7 +84,7 @@ constructor(
                 is HistoryEvent.GetTopUpHistoryEvent -> {
                     // The saved layout state is cleared before the load flow is built.
                     if (stateEvent.clearLayoutManagerState) {
-                        clearTopUpLayoutManagerState()
+                        HistoryStateKt.clearLayoutManagerStateTopUp(this)
                     }
 
                     // Pages are loadable up to and including lastPage: with lastPage 3, page 4
@@ -97,7 +97,7 @@ constructor(
                 }
                 is HistoryEvent.GetVoucherHistoryEvent -> {
                     if (stateEvent.clearLayoutManagerState) {
-                        clearVoucherLayoutManagerState()
+                        HistoryStateKt.clearLayoutManagerStateVoucher(this)
                     }
 
                     repository.loadHistoryPage(stateEvent, currentState.voucherHistoryFields.page)
@@ -113,7 +113,7 @@ constructor(
 
                 is HistoryEvent.TransferHistoryError -> {
                     if (stateEvent.clearLayoutManagerState) {
-                        clearTransferLayoutManagerState()
+                        HistoryStateKt.clearLayoutManagerStateTransfer(this)
                     }
 
                     if (currentState.transferHistory.page <= currentState.transferHistory.lastPage) {
@@ -124,7 +124,7 @@ constructor(
                 }
                 is HistoryEvent.PaymentHistoryError -> {
                     if (stateEvent.clearLayoutManagerState) {
-                        clearPaymentLayoutManagerState()
+                        HistoryStateKt.clearLayoutManagerStatePayment(this)
                     }
 
                     if (currentState.paymentHistory.page <= currentState.paymentHistory.lastPage) {
