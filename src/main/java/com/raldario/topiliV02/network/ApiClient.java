@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.raldario.topiliV02.auth.AuthService;
 import com.raldario.topiliV02.resource.ResourceService;
-import com.raldario.topiliV02.util.AppConfig;
+import com.raldario.topiliV02.util.ServerConnector;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ public final class ApiClient {
     static {
         // If Retrofit rejects the configured URL, this throws and ApiClient fails class
         // initialization.
-        retrofitBuilder = INSTANCE.createRetrofitBuilder(AppConfig.Companion.getServerUrl());
+        retrofitBuilder = INSTANCE.createRetrofitBuilder(ServerConnector.INSTANCE.getServerAddress());
         // Each build() creates a separate Retrofit instance, but both share the OkHttpClient and
         // Gson converter set on the builder.
         Object authServiceObject = retrofitBuilder.build().create(AuthService.class);

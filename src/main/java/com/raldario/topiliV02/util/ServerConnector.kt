@@ -5,8 +5,7 @@ import java.net.Socket
 
 /**
  * Holds the address of the app's REST server and probes a host and port with a TCP connect.
- * The address is what the server setting (InfoServerDialog, AuthActivity) last set; AppConfig and
- * util.Product are this same holder under the names their callers use.
+ * The address is what the server setting (InfoServerDialog, AuthActivity) last set; ApiClient reads it.
  */
 object ServerConnector {
 

@@ -3,7 +3,7 @@ package com.raldario.topiliV02.repository.history
 import android.content.Context
 import com.google.gson.Gson
 import com.raldario.topiliV02.R
-import com.raldario.topiliV02.network.ApiClientFactory
+import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.resource.ResourceService
 import com.raldario.topiliV02.network.response.HistoryTopUpListResponse
 import com.raldario.topiliV02.network.response.TopUpResponse
@@ -51,7 +51,7 @@ class HistoryRepositoryImpl(
     override fun loadHistoryPage(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         // A fresh client is built each time the flow is collected, before the call. getLogo builds
         // none, so its fetch uses whichever client was assigned last.
-        webService = ApiClientFactory.create()
+        webService = ApiClient.create()
         val response = safeApiCall(IO) {
             // A signed-in user is required, because value!! throws when getUser() holds null.
             webService.getVoucherListWithLogo("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page, getAndroidId())
@@ -60,7 +60,7 @@ class HistoryRepositoryImpl(
     }
 
     override fun submitHistoryRequest(stateEvent: StateEvent, idOperation: String, confirmable: Confirmable?): Flow<DataState<HistoryViewState>?> = flow {
-        webService = ApiClientFactory.create()
+        webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.checkClientTopUp("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", idOperation, getAndroidId())
         }
@@ -71,7 +71,7 @@ class HistoryRepositoryImpl(
         LogoCacheFetcher(logoName, stateEvent).result
 
     override fun loadHistoryById(stateEvent: StateEvent, id: Long): Flow<DataState<HistoryViewState>?> = flow {
-        webService = ApiClientFactory.create()
+        webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getServerVoucherCommand("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", id, getAndroidId())
         }
@@ -79,7 +79,7 @@ class HistoryRepositoryImpl(
     }
 
     override fun loadHistoryByMonth(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
-        webService = ApiClientFactory.create()
+        webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getTopUpHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
         }
@@ -87,7 +87,7 @@ class HistoryRepositoryImpl(
     }
 
     override fun loadHistoryFiltered(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
-        webService = ApiClientFactory.create()
+        webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getTransferHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
         }
@@ -95,7 +95,7 @@ class HistoryRepositoryImpl(
     }
 
     override fun deleteHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
-        webService = ApiClientFactory.create()
+        webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getPaymentHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
         }

@@ -21,7 +21,7 @@ import com.raldario.topiliV02.ui.BaseActivity
 import com.raldario.topiliV02.ui.auth.state.AuthEvent
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.util.DismissListener
-import com.raldario.topiliV02.util.Product
+import com.raldario.topiliV02.util.ServerConnector
 import com.raldario.topiliV02.util.StateMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -179,13 +179,13 @@ class AuthActivity : BaseActivity() {
             async {
                 // The second server is probed only when the first fails. Each probe gets the 1000
                 // limit, and the saved host and port fall back to the defaults.
-                isOneWorking = Product.isReachable("${sharedPreferences.getString("host1","https://server-one.example")}","${sharedPreferences.getString("port1","20004")}",1000)
-                if(!isOneWorking) isTowWorking = Product.isReachable("${sharedPreferences.getString("host2","https://server-two.example")}","${sharedPreferences.getString("port2","20004")}",1000)
+                isOneWorking = ServerConnector.checkServer("${sharedPreferences.getString("host1","https://server-one.example")}","${sharedPreferences.getString("port1","20004")}",1000)
+                if(!isOneWorking) isTowWorking = ServerConnector.checkServer("${sharedPreferences.getString("host2","https://server-two.example")}","${sharedPreferences.getString("port2","20004")}",1000)
 
             }.await()
 
-            if (isOneWorking) Product.setServerUrl("${sharedPreferences.getString("host1","https://server-one.example")}:${sharedPreferences.getString("port1","20004")}")
-            else if(isTowWorking) Product.setServerUrl("${sharedPreferences.getString("host2","https://server-two.example")}:${sharedPreferences.getString("port2","20004")}")
+            if (isOneWorking) ServerConnector.setServerAddress("${sharedPreferences.getString("host1","https://server-one.example")}:${sharedPreferences.getString("port1","20004")}")
+            else if(isTowWorking) ServerConnector.setServerAddress("${sharedPreferences.getString("host2","https://server-two.example")}:${sharedPreferences.getString("port2","20004")}")
             else withContext(Dispatchers.Main){
                 // With no server reachable, the error shows, any pending state message is cleared
                 // and the login graph is shown.
@@ -212,7 +212,7 @@ class AuthActivity : BaseActivity() {
                 onDone()
             }
             // This runs whatever the probe result, including when neither server answered.
-            ApiClient.updateServer(Product.defaultServer)
+            ApiClient.updateServer(ServerConnector.getServerAddress())
 
         }
     }

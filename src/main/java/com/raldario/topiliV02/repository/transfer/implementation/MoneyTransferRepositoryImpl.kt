@@ -92,7 +92,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                 newStateEvent: StateEvent?): DataState<TransferState> {
                 return DataState.Resultat(
                     data = TransferState(
-                        products = resultObj),
+                        resultObj, null),
                     stateMessage = null,
                     stateEvent = newStateEvent)
             }
@@ -192,7 +192,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                 newStateEvent: StateEvent?): DataState<TransferState> {
                 return DataState.Resultat(
                     data = TransferState(
-                        vendors = resultObj),
+                        null, resultObj),
                     stateMessage = null,
                     stateEvent = newStateEvent)
             }

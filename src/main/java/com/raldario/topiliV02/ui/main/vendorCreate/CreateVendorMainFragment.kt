@@ -14,7 +14,7 @@ import com.raldario.topiliV02.ui.Confirmable
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateEvent
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState
-import com.raldario.topiliV02.ui.main.vendorCreate.state.ViewModelHolder
+import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory
 import com.raldario.topiliV02.util.DismissListener
 import com.raldario.topiliV02.util.ErrorType
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +82,7 @@ class CreateVendorMainFragment : Fragment(R.layout.fragment_create_vendor_main),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewModelHolder.attach(viewModel)
+        VendorViewModelFactory.attach(viewModel)
         observeViewModel()
 
 

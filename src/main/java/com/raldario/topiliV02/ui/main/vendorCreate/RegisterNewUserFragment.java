@@ -20,7 +20,7 @@ import com.raldario.topiliV02.ui.StateViewModel;
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState;
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorForm;
 import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory;
-import com.raldario.topiliV02.util.topUp.TopUpUtils;
+import com.raldario.topiliV02.util.topUp.NumberFormatter;
 
 import java.util.HashMap;
 
@@ -278,7 +278,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                 text = ((TextInputEditText) this.findCachedView(ViewIds.phone_input)).getText();
                 if (text != null && text.length() != 0) {
                     phone = String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.phone_input)).getText());
-                    if (TopUpUtils.isValidPhoneNumber(phone)) {
+                    if (NumberFormatter.isPhoneNumber(phone)) {
                         text = ((TextInputEditText) this.findCachedView(ViewIds.username_input)).getText();
                         if (text != null && text.length() != 0) {
                             text = ((TextInputEditText) this.findCachedView(ViewIds.password_input)).getText();
@@ -350,7 +350,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                         phoneLayout = (TextInputLayout) this.findCachedView(ViewIds.phone_layout);
                         phoneLayout.setErrorIconDrawable(null);
                         TextView phoneError = (TextView) this.findCachedView(ViewIds.phone_error_txt_view);
-                        // A phone number that is present but rejected by isValidPhoneNumber gets a
+                        // A phone number that is present but rejected by isPhoneNumber gets a
                         // different message than an empty one.
                         phoneError.setText(this.getString(R.string.number_note_valid));
                         phoneError = (TextView) this.findCachedView(ViewIds.phone_error_txt_view);

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ui.main.MainActivity
-import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorViewModelFactory
+import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -20,7 +20,7 @@ import com.raldario.topiliV02.ui.BaseActivity
 import com.raldario.topiliV02.ui.account
 import com.raldario.topiliV02.ui.sessionManager2
 import com.raldario.topiliV02.ui.main.MainActivity
-import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.state.event.VoucherEvent
+import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.state.VoucherState
 import com.raldario.topiliV02.util.StateMessage
 import kotlinx.android.synthetic.main.fragment_voucher.*
 import org.kodein.di.Kodein
@@ -94,12 +94,12 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
                 val timeStamp = Date().time
                 val vendorAccount = (requireActivity() as BaseActivity).sessionManager2.account.value!! as VendorAccount
                 val voucherCommand = VoucherCommand(
-                    externalId = "${timeStamp}${vendorAccount.vendorId}",
-                    quantity = quantity_view.quantity.toString(),
-                    idProduct = productManager.productList.value!![lastIndex].idProduct.toString()
+                    "${timeStamp}${vendorAccount.vendorId}",
+                    quantity_view.quantity.toString(),
+                    productManager.products.value!![lastIndex].idProduct.toString()
                 )
 
-                viewModel.onEvent(VoucherEvent.VoucherError(voucherCommand))
+                viewModel.onEvent(VoucherState.VoucherError(voucherCommand))
             }
         }
     }
@@ -152,7 +152,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
      * name selects the first product rather than leaving -1.
      */
     private fun indexOfProduct(name: CharSequence): Int {
-        val list = productManager.productList.value!!
+        val list = productManager.products.value!!
         for (product: Product in list) {
             if (product.productName == name) {
                 return list.indexOf(product)
@@ -162,7 +162,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
     }
 
     private fun loadProductOptions() {
-        val list = productManager.productList.value
+        val list = productManager.products.value
         productOptions = ArrayList()
         product_txt_view.text = null
         lastIndex = -1
@@ -188,7 +188,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
         )
 
         with(logo_view_pager) {
-            adapter = VoucherPagerAdapter(mContext = requireContext(), mImages = images)
+            adapter = VoucherPagerAdapter(requireContext(), images)
             previous_btn.isEnabled = false
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 

@@ -15,7 +15,7 @@ import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
 import com.raldario.topiliV02.model.TransactionHistoryItem;
 import com.raldario.topiliV02.ui.StateMessageHandler;
-import com.raldario.topiliV02.ui.main.topUpVoucher.history.list.diff.AdapterUpdateCallback;
+import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.HistoryListAdapter;
 import com.raldario.topiliV02.util.topUp.NumberFormatter;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Subclasses decide how an amount is shown. Lists are diffed off the main thread by
- * AsyncListDiffer, and the results reach this adapter through AdapterUpdateCallback.
+ * AsyncListDiffer, and the results reach this adapter through HistoryListAdapter.ListUpdateForwarder.
  */
 public abstract  class TransferHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -39,7 +39,7 @@ public abstract  class TransferHistoryAdapter extends RecyclerView.Adapter<Recyc
 
 
         AsyncListDiffer<TransactionHistoryItem> differ =
-                new AsyncListDiffer<TransactionHistoryItem>(new AdapterUpdateCallback(this),
+                new AsyncListDiffer<TransactionHistoryItem>(new HistoryListAdapter.ListUpdateForwarder(this),
                         (new AsyncDifferConfig.Builder<TransactionHistoryItem>(this.diffCallback)).build());
         this.differ =differ;
     }

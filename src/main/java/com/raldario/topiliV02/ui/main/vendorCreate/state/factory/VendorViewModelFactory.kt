@@ -3,8 +3,7 @@ package com.raldario.topiliV02.ui.main.vendorCreate.state.factory
 import com.raldario.topiliV02.ui.main.vendorCreate.VendorCreateViewModel
 
 /**
- * Holds the wizard's view model, attached by the main wizard screen, for its step screens
- * (also named ViewModelHolder).
+ * Holds the wizard's view model, attached by the main wizard screen, for its step screens.
  */
 object VendorViewModelFactory {
 
