@@ -114,7 +114,7 @@ constructor(
                 sessionManager.setUserApp(
                     UserApp(
                         networkObj.vendorId,
-                        networkObj.vendorName
+                        networkObj.vendorName, null, null
                     )
                 )
                 vendorDao.insertUserVendor(networkObj)

@@ -53,8 +53,8 @@ class HistoryRepositoryImpl(
         // none, so its fetch uses whichever client was assigned last.
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
-            // A signed-in user is required, because value!! throws when getUser() holds null.
-            webService.getVoucherListWithLogo("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page, getAndroidId())
+            // A signed-in user is required, because value!! throws when user holds null.
+            webService.getVoucherListWithLogo("Bearer ${sessionManager.user.value!!.getAccessToken()}", page, getAndroidId())
         }
         emit(VoucherHistoryHandler(response, stateEvent, page).handle())
     }
@@ -62,7 +62,7 @@ class HistoryRepositoryImpl(
     override fun submitHistoryRequest(stateEvent: StateEvent, idOperation: String, confirmable: Confirmable?): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
-            webService.checkClientTopUp("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", idOperation, getAndroidId())
+            webService.checkClientTopUp("Bearer ${sessionManager.user.value!!.getAccessToken()}", idOperation, getAndroidId())
         }
         emit(TopUpVerificationHandler(response, stateEvent, confirmable).handle())
     }
@@ -73,7 +73,7 @@ class HistoryRepositoryImpl(
     override fun loadHistoryById(stateEvent: StateEvent, id: Long): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
-            webService.getServerVoucherCommand("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", id, getAndroidId())
+            webService.getServerVoucherCommand("Bearer ${sessionManager.user.value!!.getAccessToken()}", id, getAndroidId())
         }
         emit(VoucherDetailsHandler(response, stateEvent).handle())
     }
@@ -81,7 +81,7 @@ class HistoryRepositoryImpl(
     override fun loadHistoryByMonth(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
-            webService.getTopUpHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
+            webService.getTopUpHistory("Bearer ${sessionManager.user.value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
         }
         emit(TopUpHistoryHandler(response, stateEvent, page).handle())
     }
@@ -89,7 +89,7 @@ class HistoryRepositoryImpl(
     override fun loadHistoryFiltered(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
-            webService.getTransferHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
+            webService.getTransferHistory("Bearer ${sessionManager.user.value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
         }
         emit(TransferHistoryHandler(response, stateEvent, page).handle())
     }
@@ -97,7 +97,7 @@ class HistoryRepositoryImpl(
     override fun deleteHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
-            webService.getPaymentHistory("Bearer ${sessionManager.getUser().value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
+            webService.getPaymentHistory("Bearer ${sessionManager.user.value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
         }
         emit(PaymentHistoryHandler(response, stateEvent, page).handle())
     }
@@ -227,7 +227,7 @@ class HistoryRepositoryImpl(
         NetworkBoundResource<ByteArray, ProductLogo, HistoryViewState>(
             IO,
             stateEvent,
-            { webService.getLogo("Bearer ${sessionManager.getUser().value?.getAccessToken()}", getAndroidId(), logoName) },
+            { webService.getLogo("Bearer ${sessionManager.user.value?.getAccessToken()}", getAndroidId(), logoName) },
             { productDao.getLogoByName(logoName) }
         ) {
 

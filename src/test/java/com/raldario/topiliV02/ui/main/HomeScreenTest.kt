@@ -209,7 +209,7 @@ class HomeScreenTest {
         }
         assertEquals(listOf("2 000 DA"), totals())
         val auth = "Bearer " + session.user.value!!.accessToken
-        runBlocking { ApiClient.getTopiliService().depositMoney(auth, "test-device", TransferEntity("102", "3000", "1")) }
+        runBlocking { ApiClient.getTopiliService().depositMoney(auth, "test-device", TransferEntity("102", "3000", "1", null, null, null)) }
         assertEquals(listOf("2 000 DA", "3 000 DA"), totals())
 
         // An announcement already seen is not shown again on the next start.

@@ -69,7 +69,7 @@ class GamesAndCardsRepositoryImpl(
                         errorType = ErrorType.PolicyDefault()
                     ),
                     data = GameUiState(
-                        shops = shops,
+                        shops, null, null
                     ),
                     stateEvent
                 )
@@ -130,7 +130,7 @@ class GamesAndCardsRepositoryImpl(
                         errorType = ErrorType.PolicyDefault()
                     ),
                     data = GameUiState(
-                        items = items
+                        null, null, items
                     ),
                     stateEvent
                 )

@@ -6,7 +6,7 @@ import com.raldario.topiliV02.R
 import com.raldario.topiliV02.model.RegisterEntity
 import com.raldario.topiliV02.network.GenericResponse
 import com.raldario.topiliV02.resource.ResourceService
-import com.raldario.topiliV02.network.client.topiliService
+import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.repository.LocalizedContextHolder
 import com.raldario.topiliV02.data.remote.vendor.VendorService
 import com.raldario.topiliV02.repository.safeApiCall as withContext
@@ -34,9 +34,9 @@ class RegisterRepositoryImpl(
         registerEntity: RegisterEntity
     ): Flow<DataState<VendorCreateState>?> =
         flow {
-            // The service passed to the constructor is replaced by topiliService on every
+            // The service passed to the constructor is replaced by ApiClient.topiliService on every
             // collection.
-            webService = topiliService
+            webService = ApiClient.topiliService
             val apiResult = withContext(Dispatchers.IO) {
                 val authorization = "Bearer ${sessionManager.user.value?.accessToken}"
                 webService.addVendor(authorization, androidId, registerEntity)

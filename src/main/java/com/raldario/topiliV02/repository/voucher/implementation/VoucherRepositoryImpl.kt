@@ -4,7 +4,7 @@ import android.content.Context
 import com.raldario.topiliV02.resource.ResourceService
 import com.raldario.topiliV02.network.response.CommandVoucherResponse
 import com.raldario.topiliV02.network.response.VoucherCommand
-import com.raldario.topiliV02.network.client.topiliService
+import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.repository.LocalizedContextHolder
 import com.raldario.topiliV02.data.remote.voucher.VoucherService
 import com.raldario.topiliV02.repository.safeApiCall as withContext
@@ -31,9 +31,9 @@ class VoucherRepositoryImpl(
         stateEvent: StateEvent,
         voucher: VoucherCommand
     ): Flow<DataState<VoucherViewState>?> = flow {
-        // The service passed to the constructor is replaced by topiliService every time the flow
-        // is collected, so the request always goes through topiliService.
-        webService = topiliService
+        // The service passed to the constructor is replaced by ApiClient.topiliService every time the flow
+        // is collected, so the request always goes through ApiClient.topiliService.
+        webService = ApiClient.topiliService
         // The network call runs on the IO dispatcher, and the flow waits for its result before
         // building any state.
         val apiResult = withContext(Dispatchers.IO) {

@@ -15,8 +15,6 @@ import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.ui.BaseActivity
 import com.raldario.topiliV02.ui.BaseFragment
 import com.raldario.topiliV02.ui.StateMessageHandler
-import com.raldario.topiliV02.ui.getAccount
-import com.raldario.topiliV02.ui.getSessionManager2
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.game.state.GameState
 import com.raldario.topiliV02.ui.main.game.state.GameUiState
@@ -141,7 +139,7 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
                 // Voucher code: current time followed by the vendor id
                 val code =
                     time.toString() + (requireActivity() as BaseActivity)
-                        .getSessionManager2().getAccount()
+                        .sessionManager.app
                         .value!!.vendorId
 
                 // The command is sent in either outcome, with isAccepted as "true" or "false". For

@@ -12,7 +12,7 @@ import com.raldario.topiliV02.ViewIds
 import com.raldario.topiliV02.ui.BaseActivity
 import com.raldario.topiliV02.ui.Confirmable
 import com.raldario.topiliV02.ui.main.MainActivity
-import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateEvent
+import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorEvent
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState
 import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory
 import com.raldario.topiliV02.util.DismissListener
@@ -97,7 +97,7 @@ class CreateVendorMainFragment : Fragment(R.layout.fragment_create_vendor_main),
                     viewModel.goNext()
             }else{
                 if (callback?.validateInput() == true)
-                viewModel.setStateEvent(VendorCreateEvent.CreateVendorEvent(viewModel.getCurrentState().vendorData))
+                viewModel.setStateEvent(VendorEvent.Create(viewModel.getCurrentState().vendorData))
             }
         }
 

@@ -259,7 +259,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         clearErrors()
-        viewModel.mainFragment?.setCallback(this)
+        viewModel.mainFragment?.callback = this
         // Focus is parked here so neither selector field starts focused, since focusing them opens
         // their dialogs.
         requireView().findViewById<EditText>(ViewIds.initial_focus_edit_text).requestFocus()

@@ -145,7 +145,7 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), VendorCreate
         super.onActivityCreated(savedInstanceState)
 
         // Registers so the container can call validateInput and navigateBack.
-        viewModel.mainFragment?.setCallback(this)
+        viewModel.mainFragment?.callback = this
 
         // Buttons take photo
         requireView().findViewById<MaterialCardView>(R.id.take_image_btn).setOnClickListener {

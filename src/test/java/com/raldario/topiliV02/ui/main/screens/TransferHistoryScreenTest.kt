@@ -40,8 +40,8 @@ class TransferHistoryScreenTest {
     @Test
     fun paymentsListTheTransfersAndARowOpensItsDetails() {
         runBlocking {
-            ApiClient.getTopiliService().depositMoney(s.auth, "test-device", TransferEntity("102", "2000", "1"))
-            ApiClient.getTopiliService().correctTransaction(s.auth, "test-device", TransferEntity("101", "500", "1"))
+            ApiClient.getTopiliService().depositMoney(s.auth, "test-device", TransferEntity("102", "2000", "1", null, null, null))
+            ApiClient.getTopiliService().correctTransaction(s.auth, "test-device", TransferEntity("101", "500", "1", null, null, null))
         }
         s.view<View>(ViewIds.transfer_card_view).performClick()
         s.idle()

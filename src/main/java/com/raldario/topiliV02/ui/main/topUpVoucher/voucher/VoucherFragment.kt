@@ -17,8 +17,6 @@ import com.raldario.topiliV02.model.VendorAccount
 import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.state.ProductManager
 import com.raldario.topiliV02.ui.BaseActivity
-import com.raldario.topiliV02.ui.account
-import com.raldario.topiliV02.ui.sessionManager2
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.state.VoucherState
 import com.raldario.topiliV02.util.StateMessage
@@ -92,7 +90,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
             // A zero quantity sends nothing.
             if (quantity_view.quantity.toString().toInt() > 0) {
                 val timeStamp = Date().time
-                val vendorAccount = (requireActivity() as BaseActivity).sessionManager2.account.value!! as VendorAccount
+                val vendorAccount = (requireActivity() as BaseActivity).sessionManager.app.value!! as VendorAccount
                 val voucherCommand = VoucherCommand(
                     "${timeStamp}${vendorAccount.vendorId}",
                     quantity_view.quantity.toString(),

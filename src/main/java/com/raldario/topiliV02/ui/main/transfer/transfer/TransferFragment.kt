@@ -166,7 +166,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
                     selectedClient?.vendorId.toString(),
                     requireView().findViewById<TextInputEditText>(ViewIds.amount_input).text.toString()
                         .replace(" ", ""),
-                    selectedProduct?.idProduct
+                    selectedProduct?.idProduct, null, null, null
                 )
             )
             viewModel.setStateEvent(transferEvent as MoneyTransferStateEvent.TransferMoneyEvent)
@@ -178,7 +178,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
                     selectedClient?.vendorId.toString(),
                     requireView().findViewById<TextInputEditText>(ViewIds.amount_input).text.toString()
                         .replace(" ", ""),
-                    selectedProduct?.idProduct
+                    selectedProduct?.idProduct, null, null, null
                 )
             )
             viewModel.setStateEvent(transferEvent as MoneyTransferStateEvent.CorrectionEvent)

@@ -13,9 +13,3 @@ sealed class VendorEvent : StateEvent {
         override fun getMessage(): String = "CreateVendorEvent"
     }
 }
-
-/** The main wizard screen names the same event VendorCreateEvent.CreateVendorEvent. */
-object VendorCreateEvent {
-    @Suppress("FunctionName")
-    fun CreateVendorEvent(vendorData: VendorForm): VendorEvent = VendorEvent.Create(vendorData)
-}
