@@ -30,7 +30,7 @@ class ServerConnectorTest {
     @Test
     fun probePassesOnTheStandInPort() {
         assertTrue(ServerConnector.checkServer("127.0.0.1", stub.port().toString(), 3000))
-        assertTrue(Product.isReachable("http://127.0.0.1", stub.port().toString(), 1000))
+        assertTrue(ServerConnector.checkServer("http://127.0.0.1", stub.port().toString(), 1000))
     }
 
     @Test
@@ -38,15 +38,14 @@ class ServerConnectorTest {
         // a port that was free a moment ago and is closed again
         val closedPort = ServerSocket(0).use { it.localPort }
         assertFalse(ServerConnector.checkServer("127.0.0.1", closedPort.toString(), 1000))
-        assertFalse(Product.isReachable("127.0.0.1", "not-a-port", 1000))
+        assertFalse(ServerConnector.checkServer("127.0.0.1", "not-a-port", 1000))
     }
 
     @Test
     fun addressSetIsGivenBackAsABaseUrl() {
         ServerConnector.setServerAddress("127.0.0.1:${stub.port()}")
         assertEquals("http://127.0.0.1:${stub.port()}/", ServerConnector.getServerAddress())
-        Product.setServerUrl("https://server-one.example:20004")
-        assertEquals("https://server-one.example:20004/", Product.defaultServer)
-        assertEquals(Product.defaultServer, AppConfig.serverUrl)
+        ServerConnector.setServerAddress("https://server-one.example:20004")
+        assertEquals("https://server-one.example:20004/", ServerConnector.getServerAddress())
     }
 }
