@@ -57,31 +57,44 @@ class HistoryScreensTest {
 
     private fun frames() = shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    @Test
-    fun topUpHistoryPagesAndRefreshes() {
-        (0 until 30).forEach { topUp("07700001%02d".format(it)) }
-        val list = openHistory()
-        s.idleUntil { list.adapter!!.itemCount == 30 }
-        assertEquals("0770000129", text(row(list, 0), ViewIds.phone_number_txt_view))
-        assertEquals("Flexy", text(row(list, 0), ViewIds.product_txt_view))
-        assertEquals("10.0 Da", text(row(list, 0), ViewIds.amount_txt_view))
+    private fun phones(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { text(row(list, it), ViewIds.phone_number_txt_view) }
 
-        // scrolling to the end of the list loads the next page (the seed's four)
-        list.smoothScrollToPosition(29)
-        frames()
-        s.idleUntil { list.adapter!!.itemCount == 34 }
-        assertEquals("0771234567", text(row(list, 33), ViewIds.phone_number_txt_view))
-
-        // a pull from the top reloads the first page, newest first
-        topUp("0770000200")
+    /**
+     * A pull ends in the layout's refresh listener once its spinner animation is done (a view
+     * animation, which Robolectric does not run): that listener is called as the pull would.
+     */
+    private fun pull(list: RecyclerView) {
         list.scrollToPosition(0)
         s.idle()
-        // a pull ends in the layout's refresh listener once its spinner animation is done (a view
-        // animation, which Robolectric does not run): that listener is called as the pull would
         val swipe = s.view<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        s.idleUntil { list.adapter!!.itemCount == 30 && text(row(list, 0), ViewIds.phone_number_txt_view) == "0770000200" }
+    }
+
+    @Test
+    fun topUpHistoryPagesAndRefreshes() {
+        val list = openHistory()
+        s.idleUntil { list.adapter!!.itemCount == 4 }
+        val seeded = phones(list)
+
+        // a pull after a new top-up: every row once, newest first, the one first before included
+        topUp("0770000200")
+        pull(list)
+        s.idleUntil { list.adapter!!.itemCount == 5 }
+        assertEquals(listOf("0770000200") + seeded, phones(list))
+
+        // the first page holds 30 rows, newest first
+        (0 until 30).forEach { topUp("07700001%02d".format(it)) }
+        pull(list)
+        s.idleUntil { list.adapter!!.itemCount == 30 && text(row(list, 0), ViewIds.phone_number_txt_view) == "0770000129" }
+        assertEquals("Flexy", text(row(list, 0), ViewIds.product_txt_view))
+        assertEquals("10.0 Da", text(row(list, 0), ViewIds.amount_txt_view))
+
+        // scrolling to the end of the list loads the next page
+        list.smoothScrollToPosition(29)
+        frames()
+        s.idleUntil { list.adapter!!.itemCount == 35 }
+        assertEquals(seeded.last(), text(row(list, 34), ViewIds.phone_number_txt_view))
     }
 
     @Test

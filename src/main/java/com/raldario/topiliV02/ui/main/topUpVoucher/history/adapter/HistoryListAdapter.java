@@ -110,7 +110,7 @@ public final class HistoryListAdapter
 
         @Override
         public void onInserted(int position, int count) {
-            this.adapter.notifyItemRangeChanged(position, count);
+            this.adapter.notifyItemRangeInserted(position, count);
         }
 
         @Override
