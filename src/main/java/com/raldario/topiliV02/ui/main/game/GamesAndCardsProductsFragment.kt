@@ -99,13 +99,12 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
 
         viewModel.getViewState().observe(viewLifecycleOwner, Observer<GameUiState> { viewState ->
             val items = viewState.items
-            // On a null or empty list the adapter keeps whatever it held before. Only the empty
-            // text is shown.
+            // On a null or empty list the adapter is emptied and the empty text is shown.
+            adapter.submitList(items.orEmpty())
             if (items.isNullOrEmpty())
                 requireView().findViewById<TextView>(ViewIds.empty_list_txt_view).visibility =
                     View.VISIBLE
             else {
-                adapter.submitList(items)
                 requireView().findViewById<TextView>(ViewIds.empty_list_txt_view).visibility =
                     View.GONE
             }

@@ -64,8 +64,13 @@ class GamesJobTest {
         val prices = pubg.cards().mapValues { it.value.findViewById<TextView>(R.id.product_price_txt_view).text.toString() }
         assertEquals(mapOf("PUBG 60 UC" to "250.0 Da", "PUBG 325 UC" to "1200.0 Da"), prices)
 
+        // after a game with products, one without shows only the empty text, then the next its own
         val steam = openGame("Steam")
         app.idleUntil { steam.findViewById<View>(R.id.empty_list_txt_view).visibility == View.VISIBLE }
+        app.idleUntil { steam.findViewById<RecyclerView>(R.id.products_recycler_view).adapter!!.itemCount == 0 }
+        val freeFire = openGame("Free Fire").findViewById<RecyclerView>(R.id.products_recycler_view)
+        app.idleUntil { freeFire.adapter!!.itemCount == 1 }
+        assertEquals(setOf("Free Fire 100 Diamants"), freeFire.cards().keys)
     }
 
     @Test
