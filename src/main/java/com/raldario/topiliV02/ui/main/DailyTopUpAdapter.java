@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * The day totals of DailyTransactionDialog, one row each: the product, then the amount in DA.
+ * The day totals of DailyTransactionDialog, one row each: the product and the type, then the amount in DA.
  */
 public final class DailyTopUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -50,7 +50,8 @@ public final class DailyTopUpAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DayTotalAggregate total = items.get(position);
-        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(total.getProduct());
+        ((TextView) holder.itemView.findViewById(android.R.id.text1))
+                .setText(total.getType() == null ? total.getProduct() : total.getProduct() + " - " + total.getType());
         Double amount = total.getAmount();
         ((TextView) holder.itemView.findViewById(android.R.id.text2))
                 .setText(amount == null ? "" : NumberFormatter.convertToCurrency(String.valueOf(amount.longValue())) + " DA");

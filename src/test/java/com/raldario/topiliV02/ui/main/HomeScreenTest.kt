@@ -19,6 +19,7 @@ import com.raldario.topiliV02.R
 import com.raldario.topiliV02.model.TransferEntity
 import com.raldario.topiliV02.model.UserInfo
 import com.raldario.topiliV02.network.ApiClient
+import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.persistence.AppDatabase
 import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.auth.AuthActivity
@@ -203,14 +204,16 @@ class HomeScreenTest {
             val dialog = ShadowDialog.getLatestDialog()
             val list = dialog.findViewById<RecyclerView>(R.id.history_recycler_view)
             list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-            val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(android.R.id.text2).text.toString() }
+            val rows = (0 until list.childCount).map { row -> listOf(android.R.id.text1, android.R.id.text2)
+                .joinToString(" | ") { list.getChildAt(row).findViewById<TextView>(it).text.toString() } }
             dialog.findViewById<View>(R.id.btDialogYes).performClick()
             rows
         }
-        assertEquals(listOf("2 000 DA"), totals())
+        assertEquals(listOf("Arsselli - Recharge | 2 000 DA"), totals())
         val auth = "Bearer " + session.user.value!!.accessToken
         runBlocking { ApiClient.getTopiliService().depositMoney(auth, "test-device", TransferEntity("102", "3000", "1", null, null, null)) }
-        assertEquals(listOf("2 000 DA", "3 000 DA"), totals())
+        runBlocking { ApiClient.getTopiliService().sendVoucherCommand(auth, "test-device", VoucherCommand("op-d1", "1", "11")) }
+        assertEquals(listOf("Arsselli - Recharge | 2 000 DA", "Djezzy 500 - Bons | 500 DA", "Flexy - versement | 3 000 DA"), totals())
 
         // An announcement already seen is not shown again on the next start.
         startFromLogin()
