@@ -166,14 +166,19 @@ class HomeScreenTest {
         exit.getActionButton(WhichButton.NEGATIVE).performClick()
         assertFalse(activity.isFinishing)
 
-        // B8: Arabic is kept in Settings and the activity is recreated in it.
-        activity.drawerItem(R.id.nav_lang)
-        val languages = ShadowDialog.getLatestDialog() as AlertDialog
-        languages.listView.performItemClick(languages.listView, 1, 1)
-        settle()
-        assertEquals("ar", context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("language", null))
-        assertEquals("ar", session.language.value)
-        assertTrue(controller.get() !== activity)
+        // B8: English, then Arabic, kept in Settings; the activity is recreated in it, labels included.
+        assertEquals("Aujourd'hui", activity.text(R.id.dailyTransaction))
+        for ((item, code, today) in listOf(Triple(2, "en", "Today"), Triple(1, "ar", "اليوم"))) {
+            val shown = controller.get()
+            shown.drawerItem(R.id.nav_lang)
+            val languages = ShadowDialog.getLatestDialog() as AlertDialog
+            languages.listView.performItemClick(languages.listView, item, item.toLong())
+            settle()
+            assertEquals(code, context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("language", null))
+            assertEquals(code, session.language.value)
+            assertTrue(controller.get() !== shown)
+            assertEquals(today, controller.get().text(R.id.dailyTransaction))
+        }
 
         // B9: log out after the confirmation, back to the sign-in screen.
         val home = controller.get()
