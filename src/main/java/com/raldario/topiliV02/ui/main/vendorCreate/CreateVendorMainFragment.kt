@@ -69,7 +69,6 @@ class CreateVendorMainFragment : Fragment(R.layout.fragment_create_vendor_main),
 
     override fun onResume() {
         super.onResume()
-        viewModel.reset()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -51,7 +51,7 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), VendorCreate
             // Request code 101 is the one onActivityResult checks for.
             startActivityForResult(intent, 101)
         } else {
-            // Page 2 is set again on every lifecycle and result path, so the page index still
+            // Page 2 is set again on view creation and every result path, so the page index still
             // points here after the permission dialog or camera.
             viewModel.goToPage(2)
             // Requested on the activity, so the result arrives through MainActivity's permission
@@ -109,7 +109,6 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), VendorCreate
 
     override fun onStop() {
         super.onStop()
-        viewModel.goToPage(2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,12 +62,32 @@ class CreateVendorScreenTest {
         assertEquals(string(message), screens.text(errorView))
     }
 
-    /** What the system's permission dialog answers to the last request. */
+    /**
+     * What the system's permission dialog answers to the last request, handed back as the system
+     * does (so that the next request is not taken as a second one at a time); the activity is
+     * paused meanwhile.
+     */
     private fun answerPermission(granted: Boolean) {
         val request = shadowOf(screens.activity).lastRequestedPermission
+        screens.controller.pause()
         if (granted) shadowOf(screens.app).grantPermissions(*request.requestedPermissions)
-        screens.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        val results = IntArray(request.requestedPermissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(screens.activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        screens.controller.resume()
+        screens.idle()
+    }
+
+    /** The camera app takes the shop photo; the activity is stopped meanwhile. */
+    private fun takePhoto() {
+        val camera = shadowOf(screens.activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        screens.controller.pause().stop()
+        val thumbnail = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+        screens.controller.restart()
+        shadowOf(screens.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", thumbnail))
+        screens.controller.resume()
         screens.idle()
     }
 
@@ -94,9 +115,15 @@ class CreateVendorScreenTest {
         screens.type(R.id.client_category_input, string(R.string.point_of_sale))
         screens.click(R.id.nextButton)
 
-        // step 1: location refused, so wilaya and commune are picked by hand
+        // step 1: location refused; "Retour" goes back one step, then on again with location allowed
         answerPermission(false)
         assertEquals(string(R.string.allow_gps_manually), screens.snackbar())
+        screens.click(R.id.backButton)
+        assertFalse(screens.shown(string(R.string.are_you_sure_to_cancel)))
+        assertEquals("karim", screens.text(R.id.username_input))
+        screens.click(R.id.nextButton)
+        answerPermission(true)
+        // no fix without Google Play services, so wilaya and commune are picked by hand
         nextShows(R.id.wilaya_error_txt_view, R.string.required)
         screens.click(R.id.wilaya_search_spinner)
         screens.pick("16 - Alger")
@@ -113,11 +140,18 @@ class CreateVendorScreenTest {
         assertEquals(string(R.string.image_is_required), screens.snackbar())
         screens.click(R.id.take_image_btn)
         answerPermission(true)
-        val camera = shadowOf(screens.activity).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val thumbnail = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
-        shadowOf(screens.activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", thumbnail))
-        screens.idle()
+        takePhoto()
+        assertEquals(string(R.string.submit), screens.text(R.id.nextButton))
+        // "Retour" from the photo step (once its retake button is back): step 1, whose button goes
+        // on to the photo step without sending
+        screens.idleUntil { screens.view<View>(R.id.take_image_again_btn).visibility == View.VISIBLE }
+        screens.click(R.id.backButton)
+        assertEquals(string(R.string.next), screens.text(R.id.nextButton))
+        screens.click(R.id.nextButton)
+        assertEquals(string(R.string.submit), screens.text(R.id.nextButton))
+        assertNull(screens.messageDialog())
+        screens.click(R.id.take_image_btn)
+        takePhoto()
         screens.click(R.id.nextButton)
 
         // sent: operation_done, then the wizard closes
