@@ -1,5 +1,8 @@
 package com.raldario.topiliV02.util
 
+import com.google.gson.Gson
+import com.raldario.topiliV02.network.GenericResponse
+
 /**
  * Turns the result of a network call into the DataState that the view model receives: a value
  * goes to handleSuccess, an HTTP error to handleError, a lost connection to a connection message.
@@ -27,8 +30,10 @@ abstract class ApiCallHandler<ViewState, Data>(
 
     abstract suspend fun handleSuccess(resultObj: Data): DataState<ViewState>?
 
+    /** Shows the server's message when the body carries one, else the body as it is. */
     open fun handleError(response: ApiResult.ApiResponseBody): DataState<ViewState>? =
-        errorState(response.body ?: "Service indisponible \n\nContactez le support")
+        errorState(runCatching { Gson().fromJson(response.body, GenericResponse::class.java)?.message }.getOrNull()
+            ?: response.body ?: "Service indisponible \n\nContactez le support")
 
     private fun errorState(message: String): DataState<ViewState> =
         DataState.error(

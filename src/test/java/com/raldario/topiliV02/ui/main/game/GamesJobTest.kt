@@ -5,7 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.raldario.topiliV02.R
+import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.ui.main.topUpVoucher.SalesApp
+import com.raldario.topiliV02.util.dialog.ErrorDialog
 import com.raldario.topiliV02.util.dialog.QuantityDialog
 import com.raldario.topiliV02.util.dialog.VoucherDialog
 import org.junit.After
@@ -97,5 +99,16 @@ class GamesJobTest {
         assertEquals(stock!! - 2, stock())
         assertEquals(balance - 500, balance(), 0.0)
         assertFalse(ShadowDialog.getShownDialogs().any { it is QuantityDialog && it.isShowing })
+        app.click(vouchers.findViewById<View>(R.id.close_btn))
+
+        // another device leaves one: two are refused with the server's message alone
+        app.server { sendGameVoucherCommand(it, "test-device", VoucherCommand("op-other", "7", "21")) }
+        app.click(card)
+        val again = app.dialog(QuantityDialog::class.java)
+        app.click(again.findViewById<View>(R.id.quantity_view).findViewById<View>(R.id.add_button))
+        app.click(again.findViewById<View>(R.id.confirm_btn))
+        val refused = app.dialog(ErrorDialog::class.java)
+        assertEquals("Stock insuffisant : 1 bon(s) disponible(s)", refused.findViewById<TextView>(R.id.message_txt_view).text.toString())
+        assertEquals(1, stock())
     }
 }

@@ -1,5 +1,6 @@
 package com.raldario.topiliV02.ui.main.topUpVoucher
 
+import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +10,9 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.raldario.topiliV02.R
+import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.VoucherFragment
+import com.raldario.topiliV02.util.dialog.ErrorDialog
 import com.raldario.topiliV02.util.dialog.VoucherDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +38,8 @@ class VoucherSaleJobTest {
 
     private fun balance() = app.server { getVendorWithSoldeEnInstant(it, "") }.globalAccount
 
-    /** Picks the operator's product at this position, steps the quantity (+/-) and sends; returns the dialog of the vouchers. */
-    private fun View.sell(nextPages: Int, position: Int, adds: Int): VoucherDialog {
+    /** Picks the operator's product at this position, steps the quantity (+/-) and sends; returns the dialog shown (the vouchers'). */
+    private fun <D : Dialog> View.sell(nextPages: Int, position: Int, adds: Int, shows: Class<D>): D {
         repeat(nextPages) { app.click(findViewById<View>(R.id.next_btn)) }
         assertFalse(findViewById<View>(R.id.send_btn).isEnabled)
         app.click(findViewById<View>(R.id.product_txt_view))
@@ -46,7 +49,7 @@ class VoucherSaleJobTest {
         val step = if (adds > 0) R.id.add_button else R.id.minus_button
         repeat(Math.abs(adds)) { app.click(findViewById<View>(R.id.quantity_view).findViewById<View>(step)) }
         app.click(findViewById<View>(R.id.send_btn))
-        return app.dialog(VoucherDialog::class.java)
+        return app.dialog(shows)
     }
 
     @Test
@@ -58,7 +61,7 @@ class VoucherSaleJobTest {
         val mobilis = stock("Mobilis 1000")
         var before = balance()
 
-        val first = screen.sell(nextPages = 2, position = 0, adds = 1)
+        val first = screen.sell(nextPages = 2, position = 0, adds = 1, VoucherDialog::class.java)
         assertTrue(first.findViewById<TextView>(R.id.product_txt_view).text.endsWith("Djezzy 500"))
         assertEquals(2, first.vouchers!!.size)
         assertEquals(2, first.findViewById<RecyclerView>(R.id.vouchers_recycler_view).adapter!!.itemCount)
@@ -67,10 +70,18 @@ class VoucherSaleJobTest {
         app.click(first.findViewById<View>(R.id.close_btn))
 
         before = balance()
-        val second = screen.sell(nextPages = 1, position = 1, adds = -1)
+        val second = screen.sell(nextPages = 1, position = 1, adds = -1, VoucherDialog::class.java)
         assertTrue(second.findViewById<TextView>(R.id.product_txt_view).text.endsWith("Mobilis 1000"))
         assertEquals(1, second.vouchers!!.size)
         assertEquals(mobilis!! - 1, stock("Mobilis 1000"))
         assertEquals(before - 1000, balance(), 0.0)
+        app.click(second.findViewById<View>(R.id.close_btn))
+
+        // another sale leaves two vouchers: three are refused with the server's message alone
+        app.server { sendVoucherCommand(it, "test-device", VoucherCommand("op-other", "7", "14")) }
+        app.click(screen.findViewById<View>(R.id.previous_btn))
+        val refused = screen.sell(nextPages = 1, position = 1, adds = 2, ErrorDialog::class.java)
+        assertEquals("Stock insuffisant : 2 bon(s) disponible(s)", refused.findViewById<TextView>(R.id.message_txt_view).text.toString())
+        assertEquals(2, stock("Mobilis 1000"))
     }
 }
