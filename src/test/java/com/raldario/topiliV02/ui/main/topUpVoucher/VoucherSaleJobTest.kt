@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job C3 as vendor "kiosque": the voucher tab sells 2 × Djezzy 500 and 1 × Mobilis 1000; the
@@ -53,6 +54,7 @@ class VoucherSaleJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as on a device: the error's message shows whole
     fun vouchersOfTwoOperators() {
         val bar = app.activity.findViewById<ViewGroup>(R.id.curvedBottomNavigationView)
         app.click((bar.getChildAt(1) as ViewGroup).getChildAt(0))
@@ -81,7 +83,9 @@ class VoucherSaleJobTest {
         app.server { sendVoucherCommand(it, "test-device", VoucherCommand("op-other", "7", "14")) }
         app.click(screen.findViewById<View>(R.id.previous_btn))
         val refused = screen.sell(nextPages = 1, position = 1, adds = 2, ErrorDialog::class.java)
-        assertEquals("Stock insuffisant : 2 bon(s) disponible(s)", refused.findViewById<TextView>(R.id.message_txt_view).text.toString())
+        val message = refused.findViewById<TextView>(R.id.message_txt_view)
+        assertEquals("Stock insuffisant : 2 bon(s) disponible(s)", message.text.toString())
+        assertTrue(message.layout.height <= message.height - message.totalPaddingTop - message.totalPaddingBottom)
         assertEquals(2, stock("Mobilis 1000"))
     }
 }
