@@ -73,28 +73,34 @@ class FilePrintAdapter(
             try {
                 input?.close()
                 output?.close()
-
-                // The context must be a ContextWrapper; any other type throws here, and that is
-                // not caught below.
-                val mContext: Context = (context as ContextWrapper).baseContext
-
-                // The file at path is deleted after every write attempt, whether it finished, was
-                // cancelled or failed, so a later onWrite finds no file.
-                val file = File(path)
-                file.delete()
-
-                // If plain deletion leaves the file, the canonical path is tried, then the app's
-                // private files by name.
-                if (file.exists()) {
-                    file.canonicalFile.delete()
-                    if (file.exists()) {
-                        mContext.applicationContext.deleteFile(file.name)
-                    }
-                }
-
             } catch (e: IOException) {
                 // failures while cleaning up are ignored
             }
+        }
+    }
+
+    override fun onFinish() {
+        try {
+            // The context must be a ContextWrapper; any other type throws here, and that is
+            // not caught below.
+            val mContext: Context = (context as ContextWrapper).baseContext
+
+            // The file at path is deleted once the print job is finished, so each onWrite
+            // (preview, then print) still reads it.
+            val file = File(path)
+            file.delete()
+
+            // If plain deletion leaves the file, the canonical path is tried, then the app's
+            // private files by name.
+            if (file.exists()) {
+                file.canonicalFile.delete()
+                if (file.exists()) {
+                    mContext.applicationContext.deleteFile(file.name)
+                }
+            }
+
+        } catch (e: IOException) {
+            // failures while cleaning up are ignored
         }
     }
 

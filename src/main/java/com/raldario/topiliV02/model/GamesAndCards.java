@@ -114,7 +114,7 @@ public final class GamesAndCards implements Parcelable {
   public boolean equals(Object other) {
     if (!(other instanceof GamesAndCards))
       return false; 
-    return (((GamesAndCards)other).idGamesAndCards == this.idGamesAndCards && Intrinsics.areEqual(((GamesAndCards)other).name, this.name) && Intrinsics.areEqual(((GamesAndCards)other).logo, this.logo) && Intrinsics.areEqual(((GamesAndCards)other).description, this.description));
+    return (((GamesAndCards)other).idGamesAndCards == this.idGamesAndCards && Intrinsics.areEqual(((GamesAndCards)other).name, this.name) && Intrinsics.areEqual(((GamesAndCards)other).logo, this.logo) && Intrinsics.areEqual(((GamesAndCards)other).description, this.description) && Intrinsics.areEqual(((GamesAndCards)other).createdDate, this.createdDate));
   }
   
   /**

@@ -187,9 +187,9 @@ class HistoryRepositoryImpl(
         override fun handleError(response: ApiResult.ApiResponseBody): DataState<HistoryViewState> {
             return try {
                 val topUp = Gson().fromJson(response.errorBody, TopUpResponse::class.java)
-                // The session is updated before the message is built. A missing user id turns into
-                // the text "null", because toString() is called on the nullable result.
-                sessionManager.setUserApp(topUp.vendor?.globalAccount?.toLong().toString(), topUp.onHoldAmount)
+                // The session is updated before the message is built. A missing balance leaves it
+                // as it is.
+                sessionManager.setUserApp(topUp.vendor?.globalAccount?.toLong()?.toString(), topUp.onHoldAmount)
                 // a disrupted network lets the caller confirm and retry
                 val message: ErrorInfo<Any> = if (confirmable != null && topUp.message?.contains("Réseau perturbé!") == true) {
                     ErrorInfo(topUp.message.toString(), ViewState.ConfirmDialog(confirmable), ErrorType.Error())

@@ -88,7 +88,7 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
             var text = ""
             vouchers?.forEach {
                 if (it.isCheck)
-                    text += "CR : " + it.voucher.code + "\n SR : " + it.voucher.serial
+                    text += "CR : " + it.voucher.code + "\n SR : " + it.voucher.serial + "\n"
             }
 
             val sendIntent: Intent = Intent().apply {
@@ -116,7 +116,8 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                 .check()
         }
         findViewById<CheckBox>(ViewIds.check_all_vouchers).setOnCheckedChangeListener { _, isChecked ->
-            checkAll(isChecked)
+            // Unticked by onDeselected, it leaves the other vouchers as they are.
+            if (isChecked || vouchers?.all { it.isCheck } == true) checkAll(isChecked)
         }
         findViewById<RecyclerView>(ViewIds.vouchers_recycler_view).apply {
             this.adapter = detailAdapter
@@ -161,7 +162,7 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                     // A voucher without an expiry prints "/".
                     val expiryAsString =
                         if (v.voucher.expiry == null) "/" else SimpleDateFormat(
-                            "dd-M-yyyy hh:mm:ss",
+                            "dd-M-yyyy HH:mm:ss",
                             Locale.FRENCH
                         ).format(v.voucher.expiry)
                             .toString()
@@ -177,7 +178,7 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                         document,
                         "Date : ",
                         SimpleDateFormat(
-                            "dd-M-yyyy hh:mm:ss",
+                            "dd-M-yyyy HH:mm:ss",
                             Locale.FRENCH
                         ).format(Date()).toString(),
                         bigBold,
@@ -374,8 +375,8 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
     }
 
     override fun onDeselected() {
-        // Unticking a ticked box fires the listener set on it in onCreate, which runs
-        // checkAll(false) and clears every voucher.
+        // Unticking a ticked box fires the listener set on it in onCreate, which keeps the other
+        // vouchers checked because this one no longer is.
         findViewById<CheckBox>(ViewIds.check_all_vouchers).isChecked = false
     }
 

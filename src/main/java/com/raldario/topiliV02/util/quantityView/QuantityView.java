@@ -184,6 +184,7 @@ public final class QuantityView extends FrameLayout {
         button = (ImageView) this.findCachedView(ViewIds.minus_button);
         button.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.ic_minus_circular));
         TextInputEditText quantityInput = (TextInputEditText) this.findCachedView(ViewIds.quantity_txt_view);
+        quantityInput.setFocusable(editable);
         // Registered before the setText at the end, so the initial text also passes through this
         // watcher.
         quantityInput.addTextChangedListener(new TextWatcher() {
@@ -198,9 +199,17 @@ public final class QuantityView extends FrameLayout {
                         // A value that is not a valid int, such as non-digits or one too large,
                         // ends up as 0.
                         int parsed = Integer.parseInt(s.toString());
+                        // A number out of range is replaced with its bound, and the watcher runs
+                        // again on that text.
+                        if (parsed > maxValue || parsed < minValue) {
+                            quantityInput.setText(String.valueOf(Math.max(minValue, Math.min(parsed, maxValue))));
+                            return;
+                        }
                         // Stepping here only refreshes the buttons in the direction of change;
-                        // quantity is then overwritten with the typed number.
-                        QuantityView.changeQuantityFromInput(QuantityView.this, parsed < QuantityView.readQuantity(QuantityView.this));
+                        // quantity is then overwritten with the typed number. A text that the
+                        // buttons or setupState wrote holds the quantity already: their buttons stay.
+                        if (parsed != QuantityView.readQuantity(QuantityView.this))
+                            QuantityView.changeQuantityFromInput(QuantityView.this, parsed < QuantityView.readQuantity(QuantityView.this));
                         number = parsed;
                     } catch (Exception e) {
                         QuantityView.changeQuantityFromInput(QuantityView.this, QuantityView.readQuantity(QuantityView.this) > 0);

@@ -68,7 +68,8 @@ public final class NumberFormatter {
     }
 
     public static final boolean isNumber(String $this$isNumber) {
-        return Pattern.compile("^^d$").matcher($this$isNumber).matches() ^ true;
+        // Digits with an optional sign and decimal part; the empty text passes, as "0".
+        return Pattern.compile("^-?\\d*[.,]?\\d*$").matcher($this$isNumber).matches();
     }
 
     public static final boolean isPhoneNumber(String $this$isPhoneNumber) {

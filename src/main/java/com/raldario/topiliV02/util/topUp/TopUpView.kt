@@ -531,8 +531,22 @@ class TopUpView @JvmOverloads constructor(
                     findViewById<TextView>(ViewIds.amount_input).text.toString() != "0"
         )
         findViewById<Button>(ViewIds.offer_btn).visibility = View.GONE
+        // The next number picks its product anew, and the amount can be typed again.
+        selectedProduct = null
+        enableAmountChange()
         // setFocus reloads localNumber from the now empty phone text.
         setFocus(findViewById(ViewIds.phone_number_input))
+    }
+
+    // The cursor blink stops when the view leaves the window and starts again when it returns.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        focusedView?.let { setFocus(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        coroutineScope?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /** Fill from contact: shows the name and number, selects the operator and moves focus to the amount */

@@ -88,6 +88,20 @@ class TopUpViewTest {
         assertEquals("100", amount.text.toString())
         ok.performClick()
         assertEquals(listOf("0771234567 100 5"), sent)
+
+        // the screen resets the view after a top-up: the next number takes its default product
+        // and a typed amount again
+        view.resetInput()
+        type("0771234567250")
+        assertEquals("Flexy", offer.text.toString())
+        assertEquals("250", amount.text.toString())
+    }
+
+    @Test
+    fun textWithLettersIsNoNumber() {
+        assertEquals("0", NumberFormatter.convertToCurrency("12a4").toString())
+        assertEquals("0", NumberFormatter.convertToPhone("05ab").toString())
+        assertEquals("1 500", NumberFormatter.convertToCurrency("1500.0").toString())
     }
 
     private fun View.lists(): List<ListView> = when (this) {

@@ -73,8 +73,8 @@ class GameAndCardsFragment : BaseFragment(R.layout.fragment_games_cards), Kodein
     }
 
     private fun observeViewModel() {
-        // The emitted job count is ignored and only triggers the check. After recreation no
-        // request is made, so the map lookup yields null.
+        // The emitted job count is ignored and only triggers the check. After a recreation that
+        // keeps the list no request is made, so the map lookup yields null.
         viewModel.getNumActiveJobs().observe(viewLifecycleOwner, Observer<Int> { state ->
             showProgress(viewModel.offerStateEvent(stateEvents["Get gamed and card"]))
         })
@@ -101,9 +101,9 @@ class GameAndCardsFragment : BaseFragment(R.layout.fragment_games_cards), Kodein
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Requests only on first creation. After recreation the view model's existing state is
-        // reused.
-        if (savedInstanceState == null) {
+        // Requests on first creation, and after recreation when the view model holds no list
+        // (a new process); otherwise its existing state is reused.
+        if (savedInstanceState == null || viewModel.getCurrentOrNewViewState().shops == null) {
             requestGamesAndCards()
         }
         setupRecyclerView()

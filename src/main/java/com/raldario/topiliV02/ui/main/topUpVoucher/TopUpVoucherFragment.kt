@@ -79,7 +79,7 @@ class TopUpVoucherFragment : BaseFragment(R.layout.top_up_voucher_fragment),
             navigationView.restoreItems(menuItems)
             navigationController.selectTab()
         } else {
-            navigationView.restoreItems(menuItems, savedInstanceState.getInt("SELECTED_DESTINATION"))
+            navigationView.restoreItems(menuItems, savedInstanceState.getInt("SELECTED_DESTINATION").also { selectedDestination = it })
         }
     }
 

@@ -14,6 +14,7 @@ import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.VoucherFragment
 import com.raldario.topiliV02.util.dialog.ErrorDialog
 import com.raldario.topiliV02.util.dialog.VoucherDialog
+import com.raldario.topiliV02.util.quantityView.QuantityView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job C3 as vendor "kiosque": the voucher tab sells 2 × Djezzy 500 and 1 × Mobilis 1000; the
- * stand-in's stock and balance move and VoucherDialog shows the vouchers issued.
+ * stand-in's stock and balance move and VoucherDialog shows the vouchers issued. The quantity
+ * keeps within 1..100, and its buttons follow it to either bound.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoucherSaleJobTest {
@@ -62,6 +64,9 @@ class VoucherSaleJobTest {
         val djezzy = stock("Djezzy 500")
         val mobilis = stock("Mobilis 1000")
         var before = balance()
+        val quantity = screen.findViewById<QuantityView>(R.id.quantity_view)
+        val (minus, add) = listOf(R.id.minus_button, R.id.add_button).map { quantity.findViewById<View>(it) }
+        assertFalse(minus.isEnabled)    // 1 is the floor
 
         val first = screen.sell(nextPages = 2, position = 0, adds = 1, VoucherDialog::class.java)
         assertTrue(first.findViewById<TextView>(R.id.product_txt_view).text.endsWith("Djezzy 500"))
@@ -78,6 +83,7 @@ class VoucherSaleJobTest {
         assertEquals(mobilis!! - 1, stock("Mobilis 1000"))
         assertEquals(before - 1000, balance(), 0.0)
         app.click(second.findViewById<View>(R.id.close_btn))
+        assertFalse(minus.isEnabled)    // stepped back to the floor
 
         // another sale leaves two vouchers: three are refused with the server's message alone
         app.server { sendVoucherCommand(it, "test-device", VoucherCommand("op-other", "7", "14")) }
@@ -87,5 +93,16 @@ class VoucherSaleJobTest {
         assertEquals("Stock insuffisant : 2 bon(s) disponible(s)", message.text.toString())
         assertTrue(message.layout.height <= message.height - message.totalPaddingTop - message.totalPaddingBottom)
         assertEquals(2, stock("Mobilis 1000"))
+
+        val typed = quantity.findViewById<TextView>(R.id.quantity_txt_view)
+        typed.text = "150"
+        assertEquals("100", typed.text.toString())
+        assertEquals(100, quantity.quantity)
+        app.click(minus)
+        assertEquals(99, quantity.quantity)
+        assertTrue(add.isEnabled)
+        app.click(add)
+        assertEquals(100, quantity.quantity)
+        assertFalse(add.isEnabled)
     }
 }

@@ -160,8 +160,9 @@ public final class HistoryListAdapter
             String status = historyItem.getStatus();
             // status must not be null, because hashCode() on null throws NullPointerException.
             // Each hash match is confirmed with equals, so a colliding string gets no icon, and a
-            // status other than the three labels sets no icon at all.
+            // status other than the three labels shows none, as the previous icon is cleared first.
             int hashCode = status.hashCode();
+            ((ImageView) itemView.findViewById(ViewIds.status_image_view)).setImageDrawable(null);
             if (hashCode != -1739957107) {
                 if (hashCode != 1594508633) {
                     if (hashCode == 1965875153 && status.equals("Annulé")) {

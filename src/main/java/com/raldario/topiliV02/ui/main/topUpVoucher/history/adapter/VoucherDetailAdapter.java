@@ -137,12 +137,12 @@ public final class VoucherDetailAdapter
                 }
             });
             ((MaterialCardView) itemView.findViewById(ViewIds.voucher_card_view)).setOnClickListener(new View.OnClickListener() {
-                // A card tap flips the stored flag and calls onDeselected only when the flag turns
-                // false.
+                // A card tap flips the checkbox, whose listener stores the flag, and calls
+                // onDeselected only when the flag turns false.
                 @Override
                 public final void onClick(View it) {
                     VoucherItemForDialog voucherItemForDialog = voucherEntity;
-                    voucherItemForDialog.setCheck(!voucherItemForDialog.isCheck());
+                    checkBox.setChecked(!voucherItemForDialog.isCheck());
                     if (!voucherEntity.isCheck()) {
                         VoucherActionListener listener = VoucherDetailAdapter.VoucherDetailViewHolder.access$getActionListener$p(VoucherDetailAdapter.VoucherDetailViewHolder.this);
                         if (listener != null) {
