@@ -82,7 +82,7 @@ class SessionManager (
             }catch(e: CancellationException){
                 errorMessage = e.message
             }catch(e: Exception){
-                errorMessage += "\n" + e.message
+                errorMessage = e.message
             }finally {
                 if(errorMessage != null){
                     Log.e(TAG, "logout: $errorMessage")

@@ -1,5 +1,6 @@
 package com.raldario.topiliV02.ui
 
+import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import com.raldario.topiliV02.ui.main.MainActivity
@@ -13,11 +14,11 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     open fun setupView() {}
 
-    override fun onResume() {
-        super.onResume()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The host must be MainActivity or the cast throws. The owner is this fragment, so the
-        // callback is active only while it is started.
+        // callback, added once, is active only while it is started.
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Intercept back button press and navigate home

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ui.auth.AuthActivity
@@ -13,8 +15,6 @@ import com.raldario.topiliV02.ui.auth.state.AuthViewState
 import com.raldario.topiliV02.util.DismissListener
 import com.raldario.topiliV02.util.StateMessage
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -33,11 +33,12 @@ class SplashActivity : BaseActivity(), KodeinAware {
         setContentView(R.layout.activity_splash)
         observeViewModel()
         // Show the splash screen for one second before moving on
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // The move to AuthActivity happens after this fixed delay whether or not the session
-            // request from onResume has answered yet.
+            // request from onResume has answered yet. It waits while the splash is left, and a
+            // recreated splash runs its own.
             delay(1000)
-            startAuthActivity()
+            whenResumed { startAuthActivity() }
         }
     }
 

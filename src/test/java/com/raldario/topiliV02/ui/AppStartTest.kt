@@ -17,6 +17,7 @@ import com.raldario.topiliV02.persistence.AppDatabase
 import com.raldario.topiliV02.ui.auth.AuthActivity
 import com.raldario.topiliV02.ui.auth.LoginFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,10 +45,14 @@ class AppStartTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        // turned within its second: the new splash alone moves on, once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val splash = controller.recreate().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, next.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
         assertTrue(splash.isFinishing)
 
         val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
@@ -69,7 +74,7 @@ class AppStartTest {
         val closed = java.net.ServerSocket(0).use { it.localPort }
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        fun probe(port: Int): Dialog {
+        fun probe(port: Int, cancel: Boolean = false): Dialog {
             auth.findViewById<View>(R.id.server_info_image).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = ShadowDialog.getLatestDialog() as InfoServerDialog
@@ -78,6 +83,7 @@ class AppStartTest {
                 dialog.findViewById<EditText>(id).setText(text)
             }
             dialog.findViewById<View>(R.id.btDialogYes).performClick()
+            if (cancel) dialog.cancel()
             val button = dialog.findViewById<View>(R.id.btDialogYes)
             // the probes run on another thread: wait until they start, then until they end
             for (done in listOf({ !button.isEnabled || !dialog.isShowing }, { button.isEnabled || !dialog.isShowing })) {
@@ -95,6 +101,11 @@ class AppStartTest {
         assertTrue(refused.isShowing)
         assertEquals(" ", refused.findViewById<TextInputLayout>(R.id.host_1_layout).error.toString())
         refused.dismiss()
+        // cancelled before the stand-in answers: the probe stops and the app keeps its server
+        val before = ServerConnector.getServerAddress()
+        probe(stub.port(), cancel = true)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(before, ServerConnector.getServerAddress())
         // the stand-in's port: the probe passes, the app is pointed there and the dialog closes
         val accepted = probe(stub.port())
         assertTrue(!accepted.isShowing)

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.afollestad.materialdialogs.MaterialDialog
@@ -84,7 +85,7 @@ class AuthActivity : BaseActivity() {
     private fun setupObservers(){
 
         viewModel.numActiveJobs.observe(this, Observer {
-            showProgress(viewModel.hasStateMessage(),true)
+            showProgress(viewModel.areAnyJobsActive(),true)
         })
 
 
@@ -174,7 +175,7 @@ class AuthActivity : BaseActivity() {
         var isOneWorking = false
         var isTowWorking = false
 
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             async {
                 // The second server is probed only when the first fails. Each probe gets the 1000
@@ -192,12 +193,12 @@ class AuthActivity : BaseActivity() {
                 Snackbar.make(findViewById<ConstraintLayout>(R.id.uiContainer),getString(R.string.any_server_connected),
                     Snackbar.LENGTH_SHORT).show()
                 viewModel.clearStateMessageIfSet()
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
 
                     async {
                         val host = supportFragmentManager
                         val navHost = host.findFragmentById(R.id.auth_nav_host_fragment) as NavHostFragment
-                        if (navHost.navController.graph.id != R.navigation.auth_nav_graph) {
+                        if (navHost.navController.graph.id != R.id.auth_nav_graph) {
                             val inflater = navHost.navController.navInflater
                             val graph = inflater.inflate(R.navigation.auth_nav_graph)
                             navHost.navController.graph = graph
@@ -224,6 +225,7 @@ class AuthActivity : BaseActivity() {
     fun showProgress(isDisplayed: Boolean, useDialog: Boolean){
         if (useDialog){
             if(isDisplayed){
+                progressDialog?.dismiss()
                 progressDialog = MaterialDialog(this).show {
                     customView(R.layout.progress_bar_layout)
                     cancelable(false)

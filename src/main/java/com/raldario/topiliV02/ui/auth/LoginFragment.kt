@@ -131,9 +131,8 @@ class LoginFragment : AuthBaseFragment(R.layout.fragment_login) {
                         View.INVISIBLE
                     requireView().findViewById<TextInputLayout>(ViewIds.username_layout).error = null
                     requireView().findViewById<TextInputLayout>(ViewIds.password_edit_layout).error = null
-                    // formState.username keeps the last non-empty text: a new non-empty value
-                    // replaces it, and an emptied field leaves it as it was.
-                    if (!formState.username.isNullOrEmpty() && !s.isNullOrEmpty()) {
+                    // formState.username follows the field, an emptied field included.
+                    if (!formState.username.isNullOrEmpty()) {
                         formState.username = s.toString()
                     }
                     if (formState.username.isNullOrEmpty()) {
@@ -206,9 +205,8 @@ class LoginFragment : AuthBaseFragment(R.layout.fragment_login) {
                         View.INVISIBLE
                     requireView().findViewById<TextInputLayout>(ViewIds.username_layout).error = null
                     requireView().findViewById<TextInputLayout>(ViewIds.password_edit_layout).error = null
-                    // formState.password keeps the last non-empty text; clearing the field does
-                    // not reset it.
-                    if (!formState.password.isNullOrEmpty() && !s.isNullOrEmpty()) {
+                    // formState.password follows the field, an emptied field included.
+                    if (!formState.password.isNullOrEmpty()) {
                         formState.password = s.toString()
                     }
                     if (formState.password.isNullOrEmpty()) {

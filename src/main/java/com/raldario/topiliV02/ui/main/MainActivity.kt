@@ -349,7 +349,7 @@ class MainActivity : BaseActivity(),
                 applicationContext, applicationContext.packageName + ".provider", outFile)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {
-            uri = Uri.parse("content://" + path + "/" + fileName)
+            uri = Uri.fromFile(outFile)
         }
         intent.setDataAndType(uri, "application/pdf")
         // Needed because the activity is started from the application context, not from this

@@ -15,6 +15,7 @@ import com.raldario.topiliV02.util.ServerConnector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,6 +35,9 @@ class InfoServerDialog(
      */
     var host1Valid = false
     var host2Valid = false
+
+    // The probes run here; closing the dialog cancels them, so only one outcome is reported.
+    private val backgroundScope = CoroutineScope(Dispatchers.IO)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,6 +65,7 @@ class InfoServerDialog(
      * Cancel and outside taps end here as well, so field text is saved even when no probe passed.
      */
     override fun dismiss() {
+        backgroundScope.cancel()
         // Save values
         preferences.edit().putString("host1", findViewById<TextInputEditText>(R.id.host_1_edit_txt).text.toString()).apply()
         preferences.edit().putString("port1", findViewById<TextInputEditText>(R.id.port_1_edit_txt).text.toString()).apply()
@@ -77,7 +82,6 @@ class InfoServerDialog(
      * Returns as soon as the IO job is launched; the click handler does not wait for the probes.
      */
     suspend fun testConnections(){
-        val backgroundScope = CoroutineScope(Dispatchers.IO)
         backgroundScope.launch {
             // Inputs are locked so the probes and the address below read the same text.
             withContext(Dispatchers.Main) {
