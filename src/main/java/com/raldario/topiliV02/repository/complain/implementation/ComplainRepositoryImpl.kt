@@ -71,8 +71,8 @@ constructor(
         }
 
     override fun getComplaints(stateEvent: StateEvent): Flow<DataState<ComplainViewState>?> {
-        // Holds the list from the last updateCache call, because buildViewState reads it instead
-        // of its own resultObj. It stays null if updateCache never ran.
+        // Holds the list from the last saveCallResult call, which buildViewState prefers to its own
+        // resultObj (the inserts may not be written yet). Until then the cached list is shown.
         var complainTypes: List<ComplaintType>? = null
 
         return object : NetworkBoundResource<List<ComplaintType>, List<ComplaintType>, ComplainViewState>(
@@ -89,7 +89,7 @@ constructor(
             override suspend fun saveCallResult(resultObj: List<ComplaintType>) {
                 complainTypes = resultObj
 
-                // The inserts run in a new scope and are not awaited, so updateCache returns
+                // The inserts run in a new scope and are not awaited, so saveCallResult returns
                 // before the rows are written.
                 CoroutineScope(Dispatchers.IO).launch {
                     for (complaintType in resultObj) {
@@ -115,7 +115,7 @@ constructor(
                         UIComponentType.Empty(),
                         ErrorType.None()
                     ),
-                    data = ComplainViewState(complaintTypes = complainTypes),
+                    data = ComplainViewState(complaintTypes = complainTypes ?: resultObj),
                     stateEvent = stateEvent)
             }
         }.result

@@ -63,7 +63,7 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
         val text = this.requireView().findViewById<TextInputEditText>(R.id.complain_description_input)
             .text.toString()
         // category is assigned only by the dropdown item click listener set up in
-        // observeViewModel; the non-empty text check in validateInput does not set it.
+        // observeViewModel and dropped by any edit of the field; validateInput requires it.
         val idComplaint = category!!.idComplaintType
 
         val complain = ComplaintEntity(text, idComplaint)
@@ -74,10 +74,10 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
 
     private fun observeViewModel(){
         this.requireView().findViewById<AutoCompleteTextView>(R.id.complain_category_input).apply {
-            // The click position i is used as an index into the same complains list that is handed
-            // to the adapter.
+            // The click position i is an index into the adapter's list as filtered by the typed
+            // text, not into the full complains list.
             onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
-                viewModel.state.value?.complains?.let { category = it[i] }
+                category = adapter.getItem(i) as ComplaintType
             }
         }
         // Every new message id re-offers the stored send event to showProgress. That entry is null
@@ -124,7 +124,7 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
         var error = false
         // The description is checked only when a category is present, so at most one field is
         // flagged and focused per attempt.
-        if(a_txt_view.text.isNullOrEmpty()){
+        if(a_txt_view.text.isNullOrEmpty() || category == null){
             this.requireView().findViewById<TextInputLayout>(
                 R.id.complain_category_input_layout).error = " "
             this.requireView().findViewById<TextInputLayout>(
@@ -190,7 +190,9 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
                     p2: Int,
                     p3: Int
                 ) {
-                    // Any edit in either field clears the errors on both fields.
+                    // Any edit in either field clears the errors on both fields. An edit here
+                    // also drops the picked category; a tap on an item sets it again after.
+                    category = null
                     clearErrors()
                 }
 

@@ -76,4 +76,46 @@ class ComplainScreenTest {
         assertEquals(listOf(1, 3), complaints.map { screens.held<Int>(it, "type") })
         assertEquals("Solde affiché différent du solde réel", screens.held(complaints[1], "description"))
     }
+
+    /** The type sent is the item tapped in the list, as filtered by the letters typed; typing alone picks none. */
+    @Test
+    fun sendsTheCategoryPickedInTheList() {
+        openComplaints()
+        screens.type(R.id.complain_description_input, "Bon de 1000 DA refusé")
+        // a category typed but not picked: required, nothing sent
+        screens.type(R.id.complain_category_input, "Autre")
+        screens.click(R.id.complain_submit_button)
+        assertEquals(View.VISIBLE, screens.view<View>(R.id.complain_category_error_txt_view).visibility)
+        // letters filter the list: the item tapped in it is sent
+        screens.type(R.id.complain_category_input, "bon")
+        screens.idleUntil { screens.view<AutoCompleteTextView>(R.id.complain_category_input).adapter.count == 1 }
+        category("Bon de recharge invalide")
+        submitShows(R.string.success)
+
+        openComplaints()
+        // a pick, then another category typed over it: required again
+        category("Recharge non reçue")
+        screens.type(R.id.complain_category_input, "Problème de solde")
+        screens.type(R.id.complain_description_input, "Solde non mis à jour")
+        screens.click(R.id.complain_submit_button)
+        assertEquals(View.VISIBLE, screens.view<View>(R.id.complain_category_error_txt_view).visibility)
+
+        val complaints: List<Any> = screens.held(screens.stub, "complaints")
+        assertEquals(listOf(2), complaints.map { screens.held<Int>(it, "type") })
+    }
+
+    /** With the server out of reach, the list offers the types stored at the last visit. */
+    @Test
+    fun offersTheStoredCategoriesWhenTheServerIsDown() {
+        openComplaints()
+        screens.activity.onBackPressedDispatcher.onBackPressed()
+        screens.idle()
+        assertEquals(R.id.MainFragment, screens.currentDestination())
+        screens.stub.stop()
+        screens.drawer(R.id.nav_claim)
+        // the connection error shows, and the types stored at the first visit are offered
+        screens.idleUntil { screens.snackbar() != null }
+        screens.idle()
+        assertEquals(4, screens.view<AutoCompleteTextView>(R.id.complain_category_input).adapter?.count)
+    }
 }
