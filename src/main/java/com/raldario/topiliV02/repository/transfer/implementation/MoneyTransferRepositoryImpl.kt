@@ -52,13 +52,13 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
     private fun parseTransferResponse(response: ApiResult.Failure, stateEvent: StateEvent):
             DataState<TransferState> {
 
-        val accountResponse = Gson().fromJson(response.body, MoneyTransferResponse::class.java)
+        val accountResponse = runCatching { Gson().fromJson(response.body, MoneyTransferResponse::class.java) }.getOrNull()
 
-        // A missing globalAccount leaves countD null, and toString() then passes the text "null"
-        // on to setUserAmount.
+        // A missing globalAccount, or a body that is no MoneyTransferResponse, leaves countD null,
+        // and setUserAmount then keeps the stored balance.
         val countD = accountResponse?.globalAccount?.toLong()
 
-        sessionManager.setUserAmount(countD.toString(), accountResponse?.soldEnInstant)
+        sessionManager.setUserAmount(countD?.toString(), accountResponse?.soldEnInstant)
 
         // The server's own message is shown as a dialog, and no TransferState data is attached.
         return DataState.error(
@@ -148,7 +148,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
             override suspend fun handleSuccess(response: MoneyTransferResponse): DataState<TransferState> {
 
                 // set the new user amount
-                sessionManager.setUserAmount(response.globalAccount?.toLong().toString(), response.soldEnInstant)
+                sessionManager.setUserAmount(response.globalAccount?.toLong()?.toString(), response.soldEnInstant)
 
                 // A successful transfer is shown with MessageType.Company(), while a failure uses
                 // MessageType.Default().
@@ -237,7 +237,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
             override suspend fun handleSuccess(response: MoneyTransferResponse): DataState<TransferState> {
 
                 // set the new user amount
-                sessionManager.setUserAmount(response.globalAccount?.toLong().toString(), response.soldEnInstant)
+                sessionManager.setUserAmount(response.globalAccount?.toLong()?.toString(), response.soldEnInstant)
 
                 return DataState.Resultat(
                     data = TransferState(),

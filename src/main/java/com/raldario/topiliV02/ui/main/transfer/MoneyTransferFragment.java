@@ -82,6 +82,7 @@ public final class MoneyTransferFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bottomNavigationView.setOnMenuItemClickListener((item, position) -> Unit.INSTANCE);
         // Clears the cache so that views from the destroyed hierarchy are not returned once the
         // view is created again.
         setupView();
@@ -170,7 +171,7 @@ public final class MoneyTransferFragment extends BaseFragment
         } else {
             // The saved value is a click position on the activity bar. It is applied here as the
             // index of the transfer bar.
-            transferNavView.setMenuItems(getMenuItems(), savedInstanceState.getInt("SELECTED_DESTINATION"));
+            transferNavView.setMenuItems(getMenuItems(), selectedDestination = savedInstanceState.getInt("SELECTED_DESTINATION"));
         }
     }
 

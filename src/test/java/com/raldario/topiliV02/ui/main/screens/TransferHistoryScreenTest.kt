@@ -1,5 +1,6 @@
 package com.raldario.topiliV02.ui.main.screens
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -66,5 +68,33 @@ class TransferHistoryScreenTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(s.activity.getString(R.string.correction), dialog.findViewById<TextView>(ViewIds.dialog_title).text)
         assertTrue(dialog.findViewById<TextView>(ViewIds.receiver_txt_view).text.endsWith("Kiosque El Amel"))
+    }
+
+    @Test
+    fun backPressedAsTheReceivedTransfersArrive() {
+        s.view<View>(ViewIds.transfer_card_view).performClick()
+        s.idle()
+        val bar = s.view<ViewGroup>(ViewIds.transfer_navigation_view)
+        // the history tab asks for its first page while the server is busy
+        synchronized(s.stub) {
+            (bar.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+            s.idle()
+        }
+        // the answers arrive, and Back is pressed before the screen takes them
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(5)
+        Thread.sleep(300)
+        val errors = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            s.activity.onBackPressed()
+            s.idle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(R.id.MainFragment, s.navController.currentDestination?.id)
     }
 }

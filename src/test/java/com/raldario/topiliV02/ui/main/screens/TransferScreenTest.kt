@@ -108,6 +108,28 @@ class TransferScreenTest {
     }
 
     @Test
+    fun transferRefusedWithoutABalanceKeepsTheShownBalance() {
+        openForm()
+        val balance = s.view<TextView>(com.raldario.topiliV02.R.id.total_amount_txt_view).text.toString()
+        pick(ViewIds.client_input, "102")
+        pick(ViewIds.product_input, "Flexy")
+        fill(ViewIds.transaction_radio_btn, "2000")
+        // the session expires on the server: the refusal carries no balance
+        @Suppress("UNCHECKED_CAST")
+        val sessions = s.stub.javaClass.getDeclaredField("sessions").apply { isAccessible = true }.get(s.stub) as MutableMap<Any, Any>
+        val signedIn = HashMap(sessions)
+        sessions.clear()
+        s.view<Button>(ViewIds.submit_btn).performClick()
+        s.idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(ViewIds.confirm_btn).performClick()
+        s.idleUntil { s.view<Button>(ViewIds.submit_btn).isEnabled }
+        assertEquals(balance, s.view<TextView>(com.raldario.topiliV02.R.id.total_amount_txt_view).text.toString())
+        // signed in again, the form reloads
+        sessions.putAll(signedIn)
+        s.idleUntil { s.activity.findViewById<View>(ViewIds.page_container).visibility == View.VISIBLE }
+    }
+
+    @Test
     fun confirmationLeftOpenAfterTheFormClearedAsksForClientThenProduct() {
         openForm()
         pick(ViewIds.client_input, "101")

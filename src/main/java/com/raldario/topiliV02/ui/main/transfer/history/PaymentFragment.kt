@@ -132,6 +132,7 @@ class PaymentFragment : HistoryFragment(R.layout.fragment_payment), KodeinAware,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        payment_recyclerView.adapter = null
          // A message still pending when the view is destroyed is dropped so it doesn't carry over
          // to the next view.
          viewModel.clearStateMessageIfSet()

@@ -8,6 +8,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -21,8 +22,6 @@ import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.HistoryStateKt
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.paging.PagingKt
 import com.raldario.topiliV02.util.dialog.TransactionDetailDialog
 import com.raldario.topiliV02.util.topUp.NumberFormatter.convertToCurrency
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
@@ -114,7 +113,7 @@ class TransactionFragment : HistoryFragment(R.layout.fragment_transaction), Kode
         }
         viewModel.stateMessageId.observe(viewLifecycleOwner, {
             // The refresh spinner keeps turning while a state message is set.
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
                     .apply { isRefreshing = viewModel.hasStateMessage() }
             }
@@ -123,6 +122,7 @@ class TransactionFragment : HistoryFragment(R.layout.fragment_transaction), Kode
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requireView().findViewById<RecyclerView>(R.id.transfer_recyclerView).adapter = null
         // Clears a leftover message so it does not reach the next view.
         viewModel.clearStateMessageIfSet()
     }
