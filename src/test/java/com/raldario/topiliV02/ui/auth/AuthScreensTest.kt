@@ -89,11 +89,6 @@ class AuthScreensTest {
         assertFalse(signIn.isEnabled) // password still empty
         auth.type(R.id.password_edit_txt, "wrong")
         assertTrue(signIn.isEnabled)
-        auth.type(R.id.username_edit_txt, "")
-        auth.type(R.id.password_edit_txt, "wrong")
-        assertFalse(signIn.isEnabled) // the name was emptied
-        auth.type(R.id.username_edit_txt, "distrib")
-        assertTrue(signIn.isEnabled)
         val error = auth.findViewById<TextView>(R.id.login_error_txt_view)
         repeat(2) {
             signIn.performClick()

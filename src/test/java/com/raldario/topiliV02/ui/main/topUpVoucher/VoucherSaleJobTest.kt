@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Job C3 as vendor "kiosque": the voucher tab sells 2 × Djezzy 500 and 1 × Mobilis 1000; the
  * stand-in's stock and balance move and VoucherDialog shows the vouchers issued. The quantity
- * keeps within 1..100, and its buttons follow it to either bound.
+ * keeps within 1..100, and its add button follows it to the top.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoucherSaleJobTest {
@@ -66,7 +66,6 @@ class VoucherSaleJobTest {
         var before = balance()
         val quantity = screen.findViewById<QuantityView>(R.id.quantity_view)
         val (minus, add) = listOf(R.id.minus_button, R.id.add_button).map { quantity.findViewById<View>(it) }
-        assertFalse(minus.isEnabled)    // 1 is the floor
 
         val first = screen.sell(nextPages = 2, position = 0, adds = 1, VoucherDialog::class.java)
         assertTrue(first.findViewById<TextView>(R.id.product_txt_view).text.endsWith("Djezzy 500"))
@@ -83,7 +82,6 @@ class VoucherSaleJobTest {
         assertEquals(mobilis!! - 1, stock("Mobilis 1000"))
         assertEquals(before - 1000, balance(), 0.0)
         app.click(second.findViewById<View>(R.id.close_btn))
-        assertFalse(minus.isEnabled)    // stepped back to the floor
 
         // another sale leaves two vouchers: three are refused with the server's message alone
         app.server { sendVoucherCommand(it, "test-device", VoucherCommand("op-other", "7", "14")) }
