@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ViewIds
@@ -17,8 +18,6 @@ import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState
 import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory
 import com.raldario.topiliV02.util.DismissListener
 import com.raldario.topiliV02.util.ErrorType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
@@ -128,6 +127,7 @@ class CreateVendorMainFragment : Fragment(R.layout.fragment_create_vendor_main),
         viewModel.attachFragment(this)
         if (savedInstanceState != null) {
             val vendorCreateState = savedInstanceState.get("com.raldario.topiliV02.ui.main.vendorCreate") as VendorCreateState?
+            vendorCreateState?.let { viewModel.setState(it) }
         }
 
     }
@@ -159,7 +159,7 @@ class CreateVendorMainFragment : Fragment(R.layout.fragment_create_vendor_main),
                         viewModel.clearStateMessage()
                         // Leave the screen shortly after this kind of message is dismissed
                         if (newState.response.errorType is ErrorType.PolicyDefault) {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            viewLifecycleOwner.lifecycleScope.launch {
                                 delay(800)
                                 findNavController().navigateUp()
                             }

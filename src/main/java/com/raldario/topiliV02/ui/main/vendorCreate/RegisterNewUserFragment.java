@@ -284,7 +284,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                             text = ((TextInputEditText) this.findCachedView(ViewIds.password_input)).getText();
                             if (text != null && text.length() != 0) {
                                 text = ((AutoCompleteTextView) this.findCachedView(ViewIds.client_category_input)).getText();
-                                if (text != null && text.length() != 0) {
+                                if (text != null && text.length() != 0 && this.getClientCategoryType() != 0) {
                                     StateViewModel viewModel = this.viewModel;
                                     // The current state's form is changed in place, and then the
                                     // same state object is set back.
@@ -292,8 +292,8 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                                     VendorForm form = state.getVendorForm();
                                     form.setCredentials(String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.username_input)).getText()),
                                             String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.password_input)).getText()));
-                                    // Stores 2 or 3, or 0 when the category text matches neither
-                                    // dropdown option.
+                                    // Stores 2 or 3; a category text that matches neither
+                                    // dropdown option gets the category error below.
                                     state.getVendorForm().setClientCategory(this.getClientCategoryType());
                                     state.getVendorForm().setPersonalInfo(String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.name_input)).getText()),
                                             String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.last_name_input)).getText()),

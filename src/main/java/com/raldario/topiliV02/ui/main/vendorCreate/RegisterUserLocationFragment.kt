@@ -63,8 +63,8 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         try {
             // At most one result is requested and only the first one is read. IOException covers
-            // the geocoder service being unreachable.
-            val addresses: MutableList<Address> = geocoder.getFromLocation(lat, long, 1)
+            // the geocoder service being unreachable, and no address being known at that spot.
+            val addresses: MutableList<Address> = geocoder.getFromLocation(lat, long, 1)?.takeIf { it.isNotEmpty() } ?: throw IOException("No address found")
             val state = addresses[0].adminArea
             wilaya = findWilaya(state)
             // A commune is matched only when the area name maps to a known wilaya. Otherwise
@@ -79,9 +79,9 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             requireView().findViewById<TextInputEditText>(ViewIds.address_name).setText(featureName)
 
             requireView().findViewById<NoImeEditText>(ViewIds.wilaya_search_spinner)
-                .setText(wilaya.toString())
+                .setText(wilaya?.toString())
             requireView().findViewById<NoImeEditText>(ViewIds.commune_search_spinner)
-                .setText(commune.toString())
+                .setText(commune?.toString())
             clearErrors()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -109,6 +109,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         }
 
         locationClient.lastLocation.addOnSuccessListener {
+            if (view == null) return@addOnSuccessListener
             // lastLocation can be null when the provider has no recent fix, which gets the same
             // message as a failure.
             if (it != null) {
@@ -122,6 +123,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 ).show()
             }
         }.addOnFailureListener {
+            if (view == null) return@addOnFailureListener
             Toast.makeText(
                 requireContext(),
                 getString(R.string.impossible_to_get_your_location),
@@ -139,6 +141,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             override fun onClick(text: String?, position: Int) {
                 wilaya = allWilayas()[position]
                 communes = communesOf(wilaya!!.key)
+                commune = null
                 requireView().findViewById<NoImeEditText>(ViewIds.wilaya_search_spinner)
                     .setText(text)
                 // Moving focus fires the commune field's focus listener, which opens the commune
@@ -168,6 +171,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 // Stored wilaya ids are 1-based positions in allWilayas(), so id "16" reads index
                 // 15.
                 wilaya = allWilayas()[it.toInt() - 1]
+                communes = communesOf(wilaya!!.key)
                 requireView().findViewById<NoImeEditText>(ViewIds.wilaya_search_spinner)
                     .setText(wilaya!!.toString())
             }
@@ -192,7 +196,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
 
     private fun showCommuneDialog() {
         // communes stays null until a wilaya is chosen in the dialog or found by reverse
-        // geocoding.
+        // geocoding, or restored with the wilaya from the saved form.
         if (communes == null) {
             Toast.makeText(requireContext(), getString(R.string.select_wilaya), Toast.LENGTH_SHORT)
                 .show()
@@ -222,6 +226,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                     dialog.showSpinerDialog()
                     clearErrors()
                 }
+            dialog.showSpinerDialog()
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
@@ -24,8 +25,6 @@ import com.raldario.topiliV02.R
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -188,7 +187,7 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), VendorCreate
                 requireView().findViewById<ImageView>(R.id.imageView)!!.setImageBitmap(bitmap)
 
                 // Keep the retake button hidden for a moment after a new photo
-                CoroutineScope(Dispatchers.Main).launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     requireView().findViewById<MaterialCardView>(R.id.take_image_again_btn).visibility =
                         View.GONE
                     delay(1800)

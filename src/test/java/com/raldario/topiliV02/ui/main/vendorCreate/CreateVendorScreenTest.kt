@@ -2,6 +2,7 @@ package com.raldario.topiliV02.ui.main.vendorCreate
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,6 +11,7 @@ import android.graphics.Color
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -33,7 +35,9 @@ import org.mockito.Mockito.mockConstruction
 import org.mockito.Mockito.mockStatic
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 /** Job D3: the distributor creates a vendor through the three-step wizard, against the stand-in. */
@@ -111,6 +115,9 @@ class CreateVendorScreenTest {
         screens.type(R.id.username_input, "karim")
         nextShows(R.id.password_error_txt_view, R.string.required)
         screens.type(R.id.password_input, "karim123")
+        nextShows(R.id.client_category_error_txt_view, R.string.required)
+        // a category typed in that is none of the list's is no category either
+        screens.type(R.id.client_category_input, "Boutique")
         nextShows(R.id.client_category_error_txt_view, R.string.required)
         screens.type(R.id.client_category_input, string(R.string.point_of_sale))
         screens.click(R.id.nextButton)
@@ -190,13 +197,20 @@ class CreateVendorScreenTest {
         val client = mock(FusedLocationProviderClient::class.java)
         `when`(client.lastLocation).thenReturn(Tasks.forResult(fix))
         val place = Address(Locale.FRANCE).apply { adminArea = "Alger"; locality = "Bab El Oued"; featureName = "12 rue des Trois Horloges" }
+        var places = mutableListOf<Address>()
         mockStatic(LocationServices::class.java).use { services ->
             services.`when`<FusedLocationProviderClient> { LocationServices.getFusedLocationProviderClient(any(Context::class.java)) }
                 .thenReturn(client)
             mockConstruction(Geocoder::class.java) { geocoder, _ ->
-                `when`(geocoder.getFromLocation(36.79, 3.05, 1)).thenReturn(mutableListOf(place))
+                `when`(geocoder.getFromLocation(36.79, 3.05, 1)).thenReturn(places)
             }.use {
+                // first the geocoder knows no address there: said so, and the fields stay empty
                 screens.click(R.id.nextButton)
+                screens.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+                assertEquals(string(R.string.impossible_to_get_your_location), ShadowToast.getTextOfLatestToast())
+                assertEquals("", screens.text(R.id.wilaya_search_spinner))
+                places = mutableListOf(place)
+                screens.click(R.id.get_location_image)
                 screens.idleUntil { screens.text(R.id.wilaya_search_spinner).isNotEmpty() }
             }
         }
@@ -215,5 +229,74 @@ class CreateVendorScreenTest {
         screens.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(string(R.string.impossible_to_get_your_location), ShadowToast.getTextOfLatestToast())
         assertEquals("", screens.text(R.id.wilaya_search_spinner))
+    }
+
+    @Test
+    fun theCommuneFollowsTheWilaya() {
+        fillIdentity()
+        screens.click(R.id.nextButton)
+        // a wilaya picked opens its communes' list
+        screens.click(R.id.wilaya_search_spinner)
+        screens.pick("16 - Alger")
+        screens.pick("Bab El Oued")
+        // another wilaya, its list closed: the commune of the first one no longer counts
+        screens.click(R.id.wilaya_search_spinner)
+        screens.pick("31 - Oran")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        screens.idle()
+        screens.type(R.id.address_name, "3 boulevard de la Soummam")
+        nextShows(R.id.commune_error_txt_view, R.string.required)
+        screens.click(R.id.commune_search_spinner)
+        screens.pick("Bir El Djir")
+        screens.click(R.id.nextButton)
+        // back to the identity step and on again: the wilaya kept offers its communes at the first tap
+        screens.click(R.id.backButton)
+        screens.click(R.id.backButton)
+        screens.click(R.id.nextButton)
+        assertEquals("31 - Oran", screens.text(R.id.wilaya_search_spinner))
+        screens.view<View>(R.id.commune_search_spinner).requestFocus()
+        screens.idle()
+        screens.pick("Gdyel")
+        screens.click(R.id.nextButton)
+        assertEquals(string(R.string.submit), screens.text(R.id.nextButton))
+    }
+
+    /** Runs [steps]; an exception that the app leaves uncaught meanwhile (a crash on a device) fails the test. */
+    private fun withoutCrash(steps: () -> Unit) {
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try { steps() } finally { thread.uncaughtExceptionHandler = handler }
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
+    }
+
+    @Test
+    fun aStepLeftRightAfterItActsStaysLeft() {
+        fillIdentity()
+        shadowOf(screens.app).grantPermissions(Manifest.permission.CAMERA)
+        screens.click(R.id.nextButton)
+        screens.click(R.id.wilaya_search_spinner)
+        screens.pick("16 - Alger")
+        screens.pick("Bab El Oued")
+        screens.type(R.id.address_name, "12 rue des Trois Horloges")
+        screens.click(R.id.nextButton)
+        // "Retour" at once after the photo, before its retake button is back
+        screens.click(R.id.take_image_btn)
+        withoutCrash {
+            takePhoto()
+            screens.click(R.id.backButton)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertEquals(string(R.string.next), screens.text(R.id.nextButton))
+        // the photo kept, the vendor is sent; the drawer's complaint screen, opened as soon as the
+        // message is closed, stays open
+        screens.click(R.id.nextButton)
+        screens.click(R.id.nextButton)
+        screens.idleUntil { screens.messageDialog() != null }
+        screens.closeDialog()
+        screens.drawer(R.id.nav_claim)
+        screens.idle()
+        assertEquals(R.id.complainFragment, screens.currentDestination())
     }
 }
