@@ -210,7 +210,7 @@ class HistoryRepositoryImpl(
          * server message in a dialog.
          */
         override suspend fun handleSuccess(response: TopUpResponse): DataState<HistoryViewState> {
-            sessionManager.setUserApp(response.vendor?.globalAccount?.toLong().toString(), response.onHoldAmount)
+            sessionManager.setUserApp(response.vendor?.globalAccount?.toLong()?.toString(), response.onHoldAmount)
             return DataState.data(
                 ErrorInfo(response.message.toString(), ViewState.Dialog(), ErrorType.Success()),
                 HistoryViewState(checkTopUp = response),

@@ -177,9 +177,8 @@ class GamesAndCardsRepositoryImpl(
             ) {
 
                 override suspend fun handleSuccess(response: CommandVoucherResponse): DataState<GameUiState> {
-                    // If the vendor or its global account is missing, the amount is passed as the
-                    // text "null" rather than being skipped.
-                    sessionManager.setUserAmount(response.vendor?.globalAccount?.toLong().toString(),response.vendor?.onHoldAmount)
+                    // If the vendor or its global account is missing, the stored balance is kept.
+                    sessionManager.setUserAmount(response.vendor?.globalAccount?.toLong()?.toString(),response.vendor?.onHoldAmount)
                     val products = mutableListOf<VoucherItemForDialog>()
                     // A missing voucher list gives an empty dialog list instead of an error.
                     response.vouchers?.let{

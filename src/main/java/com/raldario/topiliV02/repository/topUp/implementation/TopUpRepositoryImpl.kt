@@ -132,9 +132,9 @@ constructor(
 
             val result = g.fromJson(body, TopUpResponse::class.java)
             // The stored balance is refreshed even from an unsuccessful body. When globalAccount
-            // is null, the stored amount is the string "null".
+            // is null, the stored balance is kept.
             sessionManager.setUserAmount(
-                name = result.vendor?.globalAccount?.toLong().toString(),
+                name = result.vendor?.globalAccount?.toLong()?.toString(),
                 amount = result.onHoldAmount
             )
             // Only a message without braces counts as empty. Such messages close the dialog, while
