@@ -19,6 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /**
  * D1 on the transfer screen (home card -> MoneyTransferFragment -> TransferFragment) as distrib:
@@ -124,7 +131,18 @@ class TransferScreenTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(ViewIds.confirm_btn).performClick()
         s.idleUntil { s.view<Button>(ViewIds.submit_btn).isEnabled }
         assertEquals(balance, s.view<TextView>(com.raldario.topiliV02.R.id.total_amount_txt_view).text.toString())
-        // signed in again, the form reloads
+        // the form's reload fails as well, and is not repeated without end (the app's request log)
+        val loads = AtomicInteger()
+        val counter = object : Handler() {
+            override fun publish(record: LogRecord) { if (record.message.matches(Regex("--> GET .*/account/products"))) loads.incrementAndGet() }
+            override fun flush() {}
+            override fun close() {}
+        }
+        val log = Logger.getLogger("okhttp3.OkHttpClient").apply { addHandler(counter) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        log.removeHandler(counter)
+        assertTrue("${loads.get()} loads", loads.get() <= 1)
+        // signed in again, the form stays shown
         sessions.putAll(signedIn)
         s.idleUntil { s.activity.findViewById<View>(ViewIds.page_container).visibility == View.VISIBLE }
     }

@@ -26,6 +26,7 @@ import com.raldario.topiliV02.ui.main.transfer.transfer.state.TransferEvent as M
 import com.raldario.topiliV02.ui.main.transfer.transfer.state.TransferState
 import com.raldario.topiliV02.util.DismissListener
 import com.raldario.topiliV02.util.ErrorType
+import com.raldario.topiliV02.util.ViewState
 import com.raldario.topiliV02.util.NoImeEditText
 import com.raldario.topiliV02.util.StateEvent
 import com.raldario.topiliV02.util.StateMessage
@@ -275,6 +276,9 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
                             }
 
                             viewModel.clearStateMessage()
+                            // A failed load (a snackbar, dismissed at once) is not loaded again,
+                            // or a lasting failure would repeat the requests without end.
+                            if (message.response.state is ViewState.Idle) return
 
                             // New event instances replace the old ones so that the loading checks
                             // in observeData follow this reload and not the finished requests.
