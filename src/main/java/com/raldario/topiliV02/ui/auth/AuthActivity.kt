@@ -85,7 +85,7 @@ class AuthActivity : BaseActivity() {
     private fun setupObservers(){
 
         viewModel.numActiveJobs.observe(this, Observer {
-            showProgress(viewModel.areAnyJobsActive(),true)
+            showProgress(viewModel.hasStateMessage(),true)
         })
 
 

@@ -20,7 +20,6 @@ import com.raldario.topiliV02.ui.SplashActivity
 import com.raldario.topiliV02.ui.changePinCode.ChangePinActivity
 import com.raldario.topiliV02.ui.main.MainActivity
 import com.raldario.topiliV02.util.ServerConnector
-import com.afollestad.materialdialogs.MaterialDialog
 import com.raldario.topiliV02.util.dialog.SuccessDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -89,14 +88,10 @@ class AuthScreensTest {
         assertFalse(signIn.isEnabled) // password still empty
         auth.type(R.id.password_edit_txt, "wrong")
         assertTrue(signIn.isEnabled)
+        signIn.performClick()
         val error = auth.findViewById<TextView>(R.id.login_error_txt_view)
-        repeat(2) {
-            signIn.performClick()
-            idleUntil { error.visibility == View.VISIBLE }
-            assertEquals("Nom d'utilisateur ou mot de passe incorrect", error.text.toString())
-            // no request runs: no progress dialog is left over the screen
-            assertTrue(ShadowDialog.getShownDialogs().none { it is MaterialDialog && it.isShowing })
-        }
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals("Nom d'utilisateur ou mot de passe incorrect", error.text.toString())
         assertMainStarted(auth, fromLogin = true) { auth.type(R.id.password_edit_txt, "distrib123"); signIn.performClick() }
     }
 

@@ -77,10 +77,10 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
 
     private fun observeViewModel() {
 
-        // Local loading follows the job count. Before any purchase the "buy product" key is
-        // absent, so null is offered.
+        // Local loading follows hasStateMessage, not the job count. Before any purchase the "buy
+        // product" key is absent, so null is offered.
         viewModel.getNumActiveJobs().observe(viewLifecycleOwner, Observer<Int> { state ->
-            showLoading(viewModel.areAnyJobsActive())
+            showLoading(viewModel.hasStateMessage())
             (requireActivity() as MainActivity).showProgress(
                 viewModel.offerStateEvent(stateEvents["buy product"]),
                 true
