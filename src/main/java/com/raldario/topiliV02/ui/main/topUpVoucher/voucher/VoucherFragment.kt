@@ -97,7 +97,7 @@ class VoucherFragment : Fragment(R.layout.fragment_voucher), KodeinAware {
                     productManager.products.value!![lastIndex].idProduct.toString()
                 )
 
-                viewModel.onEvent(VoucherState.VoucherError(voucherCommand))
+                viewModel.onEvent(VoucherState.CommandVoucher(voucherCommand))
             }
         }
     }

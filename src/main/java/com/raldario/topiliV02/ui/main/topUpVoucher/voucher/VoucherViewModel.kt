@@ -17,13 +17,13 @@ constructor(
     private val repository: VoucherService
 ): StateViewModel<VoucherViewState>(){
 
-    // Only VoucherState.VoucherError events reach the repository. Any other event still gets one
+    // Only VoucherState.CommandVoucher events reach the repository. Any other event still gets one
     // error DataState ("Invalid state event") tied to that event, so the caller always receives a
     // result.
     override fun setStateEvent(stateEvent: StateEvent) {
          launchJob(
             stateEvent,
-            if (stateEvent is VoucherState.VoucherError) {
+            if (stateEvent is VoucherState.CommandVoucher) {
                 repository.loadVoucher(stateEvent,stateEvent.voucher)
             } else {
                 flow {

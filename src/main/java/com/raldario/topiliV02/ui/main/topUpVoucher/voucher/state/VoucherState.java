@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The private constructor limits subclasses to VoucherError.
+ * The private constructor limits subclasses to CommandVoucher.
  */
 public abstract class VoucherState implements StateEvent {
 
@@ -21,10 +21,10 @@ public abstract class VoucherState implements StateEvent {
      * Carries a voucher command. equals and hashCode depend on it alone, so errors holding equal
      * commands are equal, and a null command hashes to 0.
      */
-    public final static class VoucherError extends VoucherState {
+    public final static class CommandVoucher extends VoucherState {
         private final VoucherCommand voucher;
 
-        public VoucherError(VoucherCommand voucher) {
+        public CommandVoucher(VoucherCommand voucher) {
             super();
             this.voucher = voucher;
         }
@@ -38,9 +38,6 @@ public abstract class VoucherState implements StateEvent {
             return this.voucher;
         }
 
-        /**
-         * The text names the class CommandVoucher, not VoucherError, so logs show that name.
-         */
         @NotNull
         public String toString() {
             return "CommandVoucher(voucher=" + this.voucher + ")";
@@ -53,8 +50,8 @@ public abstract class VoucherState implements StateEvent {
 
         public boolean equals(Object other) {
             if (this != other) {
-                if (other instanceof VoucherError) {
-                    VoucherError that = (VoucherError) other;
+                if (other instanceof CommandVoucher) {
+                    CommandVoucher that = (CommandVoucher) other;
                     if (Intrinsics.areEqual(this.voucher, that.voucher)) {
                         return true;
                     }
