@@ -48,7 +48,7 @@ class HistoryRepositoryImpl(
     sessionManager: SessionManager
 ) : LocalizedContextHolder(sessionManager, context), VoucherHistoryService {
 
-    override fun loadHistoryPage(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
+    override fun loadVoucherHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         // A fresh client is built each time the flow is collected, before the call. getLogo builds
         // none, so its fetch uses whichever client was assigned last.
         webService = ApiClient.create()
@@ -59,7 +59,7 @@ class HistoryRepositoryImpl(
         emit(VoucherHistoryHandler(response, stateEvent, page).handle())
     }
 
-    override fun submitHistoryRequest(stateEvent: StateEvent, idOperation: String, confirmable: Confirmable?): Flow<DataState<HistoryViewState>?> = flow {
+    override fun checkTopUp(stateEvent: StateEvent, idOperation: String, confirmable: Confirmable?): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.checkClientTopUp("Bearer ${sessionManager.user.value!!.getAccessToken()}", idOperation, getAndroidId())
@@ -67,10 +67,10 @@ class HistoryRepositoryImpl(
         emit(TopUpVerificationHandler(response, stateEvent, confirmable).handle())
     }
 
-    override fun searchHistory(stateEvent: StateEvent, logoName: String): Flow<DataState<HistoryViewState>?> =
+    override fun getLogo(stateEvent: StateEvent, logoName: String): Flow<DataState<HistoryViewState>?> =
         LogoCacheFetcher(logoName, stateEvent).result
 
-    override fun loadHistoryById(stateEvent: StateEvent, id: Long): Flow<DataState<HistoryViewState>?> = flow {
+    override fun loadVoucherDetails(stateEvent: StateEvent, id: Long): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getServerVoucherCommand("Bearer ${sessionManager.user.value!!.getAccessToken()}", id, getAndroidId())
@@ -78,7 +78,7 @@ class HistoryRepositoryImpl(
         emit(VoucherDetailsHandler(response, stateEvent).handle())
     }
 
-    override fun loadHistoryByMonth(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
+    override fun loadTopUpHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getTopUpHistory("Bearer ${sessionManager.user.value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
@@ -86,7 +86,7 @@ class HistoryRepositoryImpl(
         emit(TopUpHistoryHandler(response, stateEvent, page).handle())
     }
 
-    override fun loadHistoryFiltered(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
+    override fun loadTransferHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getTransferHistory("Bearer ${sessionManager.user.value!!.getAccessToken()}", page = page, deviceId = getAndroidId())
@@ -94,7 +94,7 @@ class HistoryRepositoryImpl(
         emit(TransferHistoryHandler(response, stateEvent, page).handle())
     }
 
-    override fun deleteHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
+    override fun loadPaymentHistory(stateEvent: StateEvent, page: Int): Flow<DataState<HistoryViewState>?> = flow {
         webService = ApiClient.create()
         val response = safeApiCall(IO) {
             webService.getPaymentHistory("Bearer ${sessionManager.user.value!!.getAccessToken()}", page = page, deviceId = getAndroidId())

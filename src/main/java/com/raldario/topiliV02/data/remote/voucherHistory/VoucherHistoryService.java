@@ -11,23 +11,17 @@ import kotlinx.coroutines.flow.Flow;
  * All history calls emit HistoryViewState, and each request carries the caller's StateEvent.
  */
 public interface VoucherHistoryService {
-    Flow<DataState<HistoryViewState>> loadHistoryPage(StateEvent stateEvent, int page);
+    Flow<DataState<HistoryViewState>> loadVoucherHistory(StateEvent stateEvent, int page);
 
-    Flow<DataState<HistoryViewState>> submitHistoryRequest(StateEvent stateEvent, String s, Confirmable confirmable);
+    Flow<DataState<HistoryViewState>> checkTopUp(StateEvent stateEvent, String idOperation, Confirmable confirmable);
 
-    Flow<DataState<HistoryViewState>> searchHistory(StateEvent stateEvent, String query);
+    Flow<DataState<HistoryViewState>> getLogo(StateEvent stateEvent, String logoName);
 
-    Flow<DataState<HistoryViewState>> loadHistoryById(StateEvent stateEvent, long id);
+    Flow<DataState<HistoryViewState>> loadVoucherDetails(StateEvent stateEvent, long id);
 
-    Flow<DataState<HistoryViewState>> loadHistoryByMonth(StateEvent stateEvent, int month);
+    Flow<DataState<HistoryViewState>> loadTopUpHistory(StateEvent stateEvent, int page);
 
-    /**
-     * Filters by a position index, not by a filter value.
-     */
-    Flow<DataState<HistoryViewState>> loadHistoryFiltered(StateEvent stateEvent, int position);
+    Flow<DataState<HistoryViewState>> loadTransferHistory(StateEvent stateEvent, int page);
 
-    /**
-     * Takes an int id, while loadHistoryById takes a long.
-     */
-    Flow<DataState<HistoryViewState>> deleteHistory(StateEvent stateEvent, int id);
+    Flow<DataState<HistoryViewState>> loadPaymentHistory(StateEvent stateEvent, int page);
 }

@@ -90,7 +90,7 @@ constructor(
                     // Pages are loadable up to and including lastPage: with lastPage 3, page 4
                     // produces the invalid-event error and no request.
                     if (currentState.topUpHistoryFields.page <= currentState.topUpHistoryFields.lastPage) {
-                        repository.loadHistoryByMonth(stateEvent, currentState.topUpHistoryFields.page)
+                        repository.loadTopUpHistory(stateEvent, currentState.topUpHistoryFields.page)
                     } else {
                         invalidStateEvent(stateEvent)
                     }
@@ -100,42 +100,42 @@ constructor(
                         HistoryStateKt.clearLayoutManagerStateVoucher(this)
                     }
 
-                    repository.loadHistoryPage(stateEvent, currentState.voucherHistoryFields.page)
+                    repository.loadVoucherHistory(stateEvent, currentState.voucherHistoryFields.page)
                 }
 
                 is HistoryEvent.GetVoucherHistoryDetailEvent -> {
-                    repository.loadHistoryById(stateEvent, stateEvent.idOperation)
+                    repository.loadVoucherDetails(stateEvent, stateEvent.idOperation)
                 }
 
                 is HistoryEvent.CheckTopUpEvent -> {
-                    repository.submitHistoryRequest(stateEvent, stateEvent.idOperation, stateEvent.callback)
+                    repository.checkTopUp(stateEvent, stateEvent.idOperation, stateEvent.callback)
                 }
 
-                is HistoryEvent.TransferHistoryError -> {
+                is HistoryEvent.GetTransferHistoryEvent -> {
                     if (stateEvent.clearLayoutManagerState) {
                         HistoryStateKt.clearLayoutManagerStateTransfer(this)
                     }
 
                     if (currentState.transferHistory.page <= currentState.transferHistory.lastPage) {
-                        repository.loadHistoryFiltered(stateEvent, currentState.transferHistory.page)
+                        repository.loadTransferHistory(stateEvent, currentState.transferHistory.page)
                     } else {
                         invalidStateEvent(stateEvent)
                     }
                 }
-                is HistoryEvent.PaymentHistoryError -> {
+                is HistoryEvent.GetPaymentHistoryEvent -> {
                     if (stateEvent.clearLayoutManagerState) {
                         HistoryStateKt.clearLayoutManagerStatePayment(this)
                     }
 
                     if (currentState.paymentHistory.page <= currentState.paymentHistory.lastPage) {
-                        repository.deleteHistory(stateEvent, currentState.paymentHistory.page)
+                        repository.loadPaymentHistory(stateEvent, currentState.paymentHistory.page)
                     } else {
                         invalidStateEvent(stateEvent)
                     }
                 }
 
-                is HistoryEvent.PaymentHistoryEvent -> {
-                    repository.searchHistory(stateEvent, stateEvent.text)
+                is HistoryEvent.GetLogoEvent -> {
+                    repository.getLogo(stateEvent, stateEvent.text)
                 }
                 else -> {
                     invalidStateEvent(stateEvent)

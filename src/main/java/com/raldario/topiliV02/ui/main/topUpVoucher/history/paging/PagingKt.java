@@ -61,24 +61,24 @@ public final class PagingKt {
 
     /**
      * Same order as loadFirstPage, for the payment section. The event offered and handled here is
-     * PaymentHistoryError.
+     * GetPaymentHistoryEvent.
      */
     public static final void loadFirstPagePayment(HistoryViewModel loadFirstPagePayment) {
-        if (!loadFirstPagePayment.offerStateEvent(new HistoryEvent.PaymentHistoryError())) {
+        if (!loadFirstPagePayment.offerStateEvent(new HistoryEvent.GetPaymentHistoryEvent())) {
             resetPagePayment(loadFirstPagePayment);
-            loadFirstPagePayment.handleStateEvent(new HistoryEvent.PaymentHistoryError());
+            loadFirstPagePayment.handleStateEvent(new HistoryEvent.GetPaymentHistoryEvent());
         }
 
     }
 
     /**
-     * Same order as loadFirstPage, for the transfer section, using TransferHistoryError as the
+     * Same order as loadFirstPage, for the transfer section, using GetTransferHistoryEvent as the
      * event.
      */
     public static final void loadFirstPageTransfer(HistoryViewModel loadFirstPageTransfer) {
-        if (!loadFirstPageTransfer.offerStateEvent(new HistoryEvent.TransferHistoryError())) {
+        if (!loadFirstPageTransfer.offerStateEvent(new HistoryEvent.GetTransferHistoryEvent())) {
             resetPageTransfer(loadFirstPageTransfer);
-            loadFirstPageTransfer.handleStateEvent(new HistoryEvent.TransferHistoryError());
+            loadFirstPageTransfer.handleStateEvent(new HistoryEvent.GetTransferHistoryEvent());
         }
 
     }
@@ -109,23 +109,23 @@ public final class PagingKt {
     }
 
     /**
-     * Same order as nextPage, for the payment section, with PaymentHistoryError as the event.
+     * Same order as nextPage, for the payment section, with GetPaymentHistoryEvent as the event.
      */
     public static final void nextPagePayment(HistoryViewModel nextPagePayment) {
-        if (!nextPagePayment.offerStateEvent(new HistoryEvent.PaymentHistoryError())) {
+        if (!nextPagePayment.offerStateEvent(new HistoryEvent.GetPaymentHistoryEvent())) {
             incrementPaymentPage(nextPagePayment);
-            nextPagePayment.handleStateEvent(new HistoryEvent.PaymentHistoryError());
+            nextPagePayment.handleStateEvent(new HistoryEvent.GetPaymentHistoryEvent());
         }
 
     }
 
     /**
-     * Same order as nextPage, for the transfer section, with TransferHistoryError as the event.
+     * Same order as nextPage, for the transfer section, with GetTransferHistoryEvent as the event.
      */
     public static final void nextPageTransfer(HistoryViewModel nextPageTransfer) {
-        if (!nextPageTransfer.offerStateEvent(new HistoryEvent.TransferHistoryError())) {
+        if (!nextPageTransfer.offerStateEvent(new HistoryEvent.GetTransferHistoryEvent())) {
             incrementTransferPage(nextPageTransfer);
-            nextPageTransfer.handleStateEvent(new HistoryEvent.TransferHistoryError());
+            nextPageTransfer.handleStateEvent(new HistoryEvent.GetTransferHistoryEvent());
         }
 
     }

@@ -17,11 +17,11 @@ sealed class HistoryEvent : StateEvent {
         override fun getMessage(): String = "Get voucher history"
     }
 
-    class TransferHistoryError(val clearLayoutManagerState: Boolean = true) : HistoryEvent() {
+    class GetTransferHistoryEvent(val clearLayoutManagerState: Boolean = true) : HistoryEvent() {
         override fun getMessage(): String = "Get transfer history"
     }
 
-    class PaymentHistoryError(val clearLayoutManagerState: Boolean = true) : HistoryEvent() {
+    class GetPaymentHistoryEvent(val clearLayoutManagerState: Boolean = true) : HistoryEvent() {
         override fun getMessage(): String = "Get payment history"
     }
 
@@ -36,7 +36,7 @@ sealed class HistoryEvent : StateEvent {
     }
 
     /** Fetches the logo named by text. */
-    class PaymentHistoryEvent(val text: String) : HistoryEvent() {
+    class GetLogoEvent(val text: String) : HistoryEvent() {
         override fun getMessage(): String = "Get logo"
     }
 }
