@@ -1,11 +1,11 @@
 package com.raldario.topiliV02.util.topUp;
 
 /**
- * Callbacks for the outcome of a top-up, including cancellation.
+ * Callbacks of TopUpView: the contact button, a product picked, no product list yet, and the top-up to send.
  */
 public interface TopUpListener {
-    void onSuccess();
-    void onFailure();
-    void onCancel();
-    void onResult(String top, String amount, String info);
+    void onContactClick();
+    void onProductSelected();
+    void onNoProductList();
+    void onResult(String phoneNumber, String amount, String idProduct);
 }

@@ -379,7 +379,7 @@ class TopUpView @JvmOverloads constructor(
 
         findViewById<ImageView>(ViewIds.contact_btn).setOnClickListener {
             setFocus(findViewById(ViewIds.phone_number_input))
-            topUpViewUser?.onSuccess()
+            topUpViewUser?.onContactClick()
         }
 
         findViewById<TextView>(ViewIds.amount_input).setOnClickListener {
@@ -433,7 +433,7 @@ class TopUpView @JvmOverloads constructor(
                         NumberFormatter.isPhoneNumber(findViewById<TextView>(ViewIds.phone_number_input).text.toString()) &&
                                 (findViewById<TextView>(ViewIds.amount_input).text.toString() != "0")
                     )
-                    topUpViewUser?.onFailure()
+                    topUpViewUser?.onProductSelected()
                 }
             })
             spinnerDialog?.setCancellable(false)
@@ -462,7 +462,7 @@ class TopUpView @JvmOverloads constructor(
                         findViewById<Button>(ViewIds.offer_btn).visibility = View.VISIBLE
                         findViewById<Button>(ViewIds.offer_btn).visibility = View.VISIBLE
                     } else {
-                        topUpViewUser?.onCancel()
+                        topUpViewUser?.onNoProductList()
                         findViewById<Button>(ViewIds.offer_btn).visibility = View.VISIBLE
                     }
                 }
@@ -479,7 +479,7 @@ class TopUpView @JvmOverloads constructor(
                         }
                         findViewById<Button>(ViewIds.offer_btn).visibility = View.VISIBLE
                     } else {
-                        topUpViewUser?.onCancel()
+                        topUpViewUser?.onNoProductList()
                         findViewById<Button>(ViewIds.offer_btn).visibility = View.VISIBLE
                     }
                 }
@@ -496,7 +496,7 @@ class TopUpView @JvmOverloads constructor(
                         }
                         findViewById<Button>(ViewIds.offer_btn).visibility = View.VISIBLE
                     } else {
-                        topUpViewUser?.onCancel()
+                        topUpViewUser?.onNoProductList()
                     }
                 }
 

@@ -34,11 +34,11 @@ class TopUpViewTest {
 
     init {
         view.topUpViewUser = object : TopUpListener {
-            override fun onSuccess() {}
-            override fun onFailure() {}
-            override fun onCancel() {}
-            override fun onResult(top: String, amount: String, info: String) {
-                sent += "$top $amount $info"
+            override fun onContactClick() {}
+            override fun onProductSelected() {}
+            override fun onNoProductList() {}
+            override fun onResult(phoneNumber: String, amount: String, idProduct: String) {
+                sent += "$phoneNumber $amount $idProduct"
             }
         }
     }

@@ -48,8 +48,8 @@ class TopUpFragment : Fragment(R.layout.fragment_top_up), KodeinAware, TopUpList
         observeViewModel()
     }
 
-    override fun onResult(top: String, amount: String, info: String) {
-        sendTopUp(top, amount.replace(" ", ""), info, null)
+    override fun onResult(phoneNumber: String, amount: String, idProduct: String) {
+        sendTopUp(phoneNumber, amount.replace(" ", ""), idProduct, null)
     }
 
     private fun sendTopUp(phone: String, amount: String, idProduct: String, extraAmount: String?) {
@@ -68,7 +68,7 @@ class TopUpFragment : Fragment(R.layout.fragment_top_up), KodeinAware, TopUpList
     }
 
     /** contact_btn: pick a contact's number. */
-    override fun onSuccess() {
+    override fun onContactClick() {
         startActivityForResult(Intent(Intent.ACTION_PICK, Phone.CONTENT_URI), PICK_CONTACT)
     }
 
@@ -84,10 +84,10 @@ class TopUpFragment : Fragment(R.layout.fragment_top_up), KodeinAware, TopUpList
     }
 
     /** A product was picked in the view's list: nothing to do here. */
-    override fun onFailure() {}
+    override fun onProductSelected() {}
 
     /** The operator was recognised before any product list arrived: nothing to do here. */
-    override fun onCancel() {}
+    override fun onNoProductList() {}
 
     /** An offer sent back for a top-up (a "{…}" message): sent again with its amounts on confirm. */
     private fun proposeOffer(amount: Double, extraAmount: Double) {
