@@ -7,7 +7,7 @@ import com.raldario.topiliV02.network.response.VoucherCommand
 import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.repository.LocalizedContextHolder
 import com.raldario.topiliV02.data.remote.voucher.VoucherService
-import com.raldario.topiliV02.repository.safeApiCall as withContext
+import com.raldario.topiliV02.repository.safeApiCall
 import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.main.topUpVoucher.history.adapter.VoucherItemForDialog
 import com.raldario.topiliV02.ui.main.topUpVoucher.voucher.state.VoucherViewState
@@ -36,7 +36,7 @@ class VoucherRepositoryImpl(
         webService = ApiClient.topiliService
         // The network call runs on the IO dispatcher, and the flow waits for its result before
         // building any state.
-        val apiResult = withContext(Dispatchers.IO) {
+        val apiResult = safeApiCall(Dispatchers.IO) {
             val authorization = "Bearer ${sessionManager.user.value?.accessToken}"
             webService.sendVoucherCommand(authorization, androidId, voucher)
         }
