@@ -9,11 +9,11 @@ import com.raldario.topiliV02.util.StateEvent;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Two entry points, by vendor code string or by full TopUpEntity; both receive a Confirmable.
+ * Two entry points, the check of a sent top-up by its operation id and a new TopUpEntity; both receive a Confirmable.
  */
 public interface TopUpService {
 
-    Flow<DataState<TopUpViewState>> submitTopUpByCode(StateEvent stateEvent, String vendorCode, Confirmable confirm);
+    Flow<DataState<TopUpViewState>> checkTopUp(StateEvent stateEvent, String idOperation, Confirmable confirm);
 
     Flow<DataState<TopUpViewState>> submitTopUp(StateEvent stateEvent, TopUpEntity entity, Confirmable confirm);
 }

@@ -32,7 +32,7 @@ constructor(
     context: Context
 ) : TopUpService, LocalizedContextHolder(sessionManager, context) {
 
-    override fun submitTopUpByCode(
+    override fun checkTopUp(
         stateEvent: StateEvent,
         idOperation: String,
         callback: Confirmable?

@@ -58,7 +58,7 @@ class TopUpViewModel constructor( private val repository: TopUpService )
             }
 
             is HistoryEvent.CheckTopUpEvent -> {
-                repository.submitTopUpByCode(
+                repository.checkTopUp(
                     stateEvent,
                     stateEvent.idOperation,
                     stateEvent.callback
