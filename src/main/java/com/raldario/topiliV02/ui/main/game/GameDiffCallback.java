@@ -18,8 +18,8 @@ public final class GameDiffCallback extends DiffUtil.ItemCallback<Product> {
     }
 
     /**
-     * b compares only product name and price; changes to any other field, such as available
-     * quantity, make no difference to b.
+     * Compares only product name and price; changes to any other field, such as available
+     * quantity, make no difference.
      */
     @Override
     public boolean areItemsTheSame(Product oldItem, Product newItem) {

@@ -63,7 +63,7 @@ public final class GameListAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Only GameViewHolder rows are bound; s never creates any other holder type.
+        // Only GameViewHolder rows are bound; onCreateViewHolder never creates any other holder type.
         if (holder instanceof GameViewHolder) {
             GameViewHolder gameViewHolder = (GameViewHolder) holder;
             Object obj = differ.getCurrentList().get(position);

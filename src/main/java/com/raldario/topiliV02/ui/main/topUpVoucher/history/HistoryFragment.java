@@ -68,7 +68,7 @@ public abstract class HistoryFragment
     }
 
     /**
-     * A view model state message does not outlive J0; it is cleared after the superclass step.
+     * A view model state message does not outlive the pause; it is cleared after the superclass step.
      */
     @Override
     public void onPause() {

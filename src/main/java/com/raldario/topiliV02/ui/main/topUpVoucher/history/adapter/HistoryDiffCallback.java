@@ -19,7 +19,7 @@ public final class HistoryDiffCallback
     }
 
     /**
-     * b needs both operation id and status to match, so a row whose status alone changed fails b.
+     * Needs both operation id and status to match, so a row whose status alone changed fails it.
      */
     @Override
     public boolean areItemsTheSame(HistoryItem oldItem, HistoryItem newItem) {

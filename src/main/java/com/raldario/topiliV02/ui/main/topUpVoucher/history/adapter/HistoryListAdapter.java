@@ -66,7 +66,7 @@ public final class HistoryListAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Only HistoryViewHolder rows are bound; s creates no other holder type.
+        // Only HistoryViewHolder rows are bound; onCreateViewHolder creates no other holder type.
         if (holder instanceof HistoryViewHolder) {
             HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
             Object obj = differ.getCurrentList().get(position);
@@ -95,8 +95,8 @@ public final class HistoryListAdapter
         }
 
         /**
-         * a and b ignore the range and call i() on the whole adapter; c and d pass position and
-         * count through, and d also passes its payload.
+         * onMoved and onRemoved ignore the range and refresh the whole adapter; onInserted and
+         * onChanged pass position and count through, and onChanged also passes its payload.
          */
         @Override
         public void onMoved(int position, int count) {

@@ -58,7 +58,7 @@ public final class VoucherDetailAdapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Only VoucherDetailViewHolder rows are bound; s creates no other holder type.
+        // Only VoucherDetailViewHolder rows are bound; onCreateViewHolder creates no other holder type.
         if (holder instanceof VoucherDetailViewHolder) {
             VoucherDetailViewHolder voucherDetailViewHolder = (VoucherDetailViewHolder) holder;
             Object obj = differ.getCurrentList().get(position);

@@ -16,7 +16,7 @@ public final class VoucherDiffCallback extends DiffUtil.ItemCallback<VoucherItem
     }
 
     /**
-     * b matches on voucher id alone; the check state and all other fields are not compared.
+     * Matches on voucher id alone; the check state and all other fields are not compared.
      */
     @Override
     public boolean areItemsTheSame(VoucherItemForDialog oldItem, VoucherItemForDialog newItem) {

@@ -133,7 +133,7 @@ public final class HistoryStateKt {
             update.addAll(historyList);
             viewState.getPaymentHistory().setHistoryList(update);
         } else {
-            // On page 0 the stored list is built from the incoming items alone, through k_2.Q, and
+            // On page 0 the stored list is built from the incoming items alone, through toMutableList, and
             // earlier items are dropped.
             viewState.getPaymentHistory().setHistoryList(CollectionsKt.toMutableList(historyList));
         }

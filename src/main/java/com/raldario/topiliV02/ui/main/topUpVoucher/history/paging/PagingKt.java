@@ -16,7 +16,6 @@ import java.util.List;
 public final class PagingKt {
     private static final void incrementPaymentPage(HistoryViewModel incrementPaymentPage) {
         com.raldario.topiliV02.ui.main.topUpVoucher.history.state.HistoryViewState viewState = incrementPaymentPage.getCurrentState();
-        // Mask 63 keeps every field of the copy, so this reads the current page
         int currentPage = viewState.getPaymentHistory().getPage();
         // The page is raised on the state object read above, and that same object goes to
         // setState. For example, page 2 becomes 3.
