@@ -15,14 +15,14 @@ public final class NumberFormatter {
      * Returns "0" for the input "0", for input that isNumber rejects, and when grouping yields an
      * empty result.
      */
-    public static final CharSequence convertToCurrency(String $this$convertToCurrency) {
+    public static final CharSequence convertToCurrency(String amount) {
         CharSequence result = "0";
-        if (isNumber($this$convertToCurrency) && !$this$convertToCurrency.equals("0")) {
+        if (isNumber(amount) && !amount.equals("0")) {
             // Drop everything from the last '.' on before grouping the digits
-            if (StringsKt.contains($this$convertToCurrency, ".", false)) {
-                $this$convertToCurrency = $this$convertToCurrency.substring(0, StringsKt.lastIndexOf($this$convertToCurrency, ".", StringsKt.getLastIndex($this$convertToCurrency), false));
+            if (StringsKt.contains(amount, ".", false)) {
+                amount = amount.substring(0, StringsKt.lastIndexOf(amount, ".", StringsKt.getLastIndex(amount), false));
             }
-            CharSequence separated = separateSymbol($this$convertToCurrency, " ");
+            CharSequence separated = separateSymbol(amount, " ");
             if (separated.length() != 0) {
                 result = separated;
             }
@@ -33,9 +33,9 @@ public final class NumberFormatter {
     /**
      * Input failing isNumber gives "0"; an empty number or one not starting with '0' gives "".
      */
-    public static final CharSequence convertToPhone(String $this$convertToPhone) {
+    public static final CharSequence convertToPhone(String phoneNumber) {
         String newPhoneNumber = "";
-        String phone = StringsKt.replace($this$convertToPhone, " ", "", false);
+        String phone = StringsKt.replace(phoneNumber, " ", "", false);
         String result;
         if (isNumber(phone)) {
             try {
@@ -67,13 +67,13 @@ public final class NumberFormatter {
         return result;
     }
 
-    public static final boolean isNumber(String $this$isNumber) {
+    public static final boolean isNumber(String text) {
         // Digits with an optional sign and decimal part; the empty text passes, as "0".
-        return Pattern.compile("^-?\\d*[.,]?\\d*$").matcher($this$isNumber).matches();
+        return Pattern.compile("^-?\\d*[.,]?\\d*$").matcher(text).matches();
     }
 
-    public static final boolean isPhoneNumber(String $this$isPhoneNumber) {
-        String phone = StringsKt.replace($this$isPhoneNumber, " ", "", false);
+    public static final boolean isPhoneNumber(String phoneNumber) {
+        String phone = StringsKt.replace(phoneNumber, " ", "", false);
         // Accepts "+213" or "0", then 5, 6 or 7, then exactly eight digits: "0612345678" passes,
         // "061234567" fails.
         Pattern pattern = Pattern.compile("^^(?:\\+213|0)[567]\\d{8}$");
@@ -81,33 +81,33 @@ public final class NumberFormatter {
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static final String getDayFromStringDate(String $this$getDayFromStringDate, String format) {
+    public static final String getDayFromStringDate(String date, String format) {
         // Both formatters use the default locale and time zone; a ParseException escapes unchecked
         // through sneakyThrow.
         try {
             SimpleDateFormat parser = new SimpleDateFormat(format);
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-            return formatter.format(parser.parse($this$getDayFromStringDate));
+            return formatter.format(parser.parse(date));
         } catch (ParseException e) {
             throw sneakyThrow(e);
         }
     }
 
     @SuppressLint({"SimpleDateFormat"})
-    public static final String getTimeFromStringDate(String $this$getTimeFromStringDate, String format) {
+    public static final String getTimeFromStringDate(String date, String format) {
         // Parses the same way as getDayFromStringDate; the output is 24-hour "HH:mm".
         try {
             SimpleDateFormat parser = new SimpleDateFormat(format);
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-            return formatter.format(parser.parse($this$getTimeFromStringDate));
+            return formatter.format(parser.parse(date));
         } catch (ParseException e) {
             throw sneakyThrow(e);
         }
     }
 
-    public static final CharSequence separateSymbol(String $this$separateSymbol, String symbol) {
+    public static final CharSequence separateSymbol(String number, String symbol) {
         char[] separators = new char[]{',', '.'};
-        char[] chars = $this$separateSymbol.toCharArray();
+        char[] chars = number.toCharArray();
 
         String decimal = "";
         // Each separator found overwrites decimal, so the last ',' or '.' in the scan decides it;
@@ -115,13 +115,13 @@ public final class NumberFormatter {
         for (char character : chars) {
             for (int i = 0; i < 2; ++i) {
                 if (character == separators[i]) {
-                    decimal = $this$separateSymbol.substring(StringsKt.indexOf($this$separateSymbol, character, 0, false));
+                    decimal = number.substring(StringsKt.indexOf(number, character, 0, false));
                     break;
                 }
             }
         }
 
-        String integerPart = StringsKt.replace($this$separateSymbol, decimal, "", false);
+        String integerPart = StringsKt.replace(number, decimal, "", false);
         String message = "decimal: " + decimal + ", int: " + integerPart;
         System.out.println(message);
         integerPart = (new Regex("^0+")).replace(integerPart, "");
