@@ -26,15 +26,15 @@ public final class QuantityDialog extends Dialog {
     private final kotlin.jvm.functions.Function1<Integer, Unit> onConfirm;
 
     /**
-     * @param onDismiss callback receiving the chosen quantity when the dialog is confirmed.
+     * @param onConfirm callback receiving the chosen quantity when the dialog is confirmed.
      */
-    public QuantityDialog(@NonNull  Context context, String message, double unitPrice, @NonNull kotlin.jvm.functions.Function1<? super Integer, Unit> onDismiss) {
+    public QuantityDialog(@NonNull  Context context, String message, double unitPrice, @NonNull kotlin.jvm.functions.Function1<? super Integer, Unit> onConfirm) {
         super(context);
         this.message = message;
         this.unitPrice = unitPrice;
         // The cast only narrows the callback's parameter type; the callback is stored here and
         // called only from the confirm button.
-        this.onConfirm = (kotlin.jvm.functions.Function1<Integer, Unit>) onDismiss;
+        this.onConfirm = (kotlin.jvm.functions.Function1<Integer, Unit>) onConfirm;
     }
 
     public final kotlin.jvm.functions.Function1<Integer, Unit> getOnConfirm() {
@@ -68,7 +68,7 @@ public final class QuantityDialog extends Dialog {
 
         QuantityView quantityView = findViewById(ViewIds.quantity_view);
 
-        quantityView.setOnQunatityChange(new QuantityView.QuantityChangeListener() {
+        quantityView.setOnQuantityChange(new QuantityView.QuantityChangeListener() {
             @Override
             public void onQuantityChanged(long quantity) {
 

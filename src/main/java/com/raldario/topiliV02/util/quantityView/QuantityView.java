@@ -318,11 +318,11 @@ public final class QuantityView extends FrameLayout {
         return this.quantity;
     }
 
-    public final void setOnQunatityChange(QuantityChangeListener onQunatityChange) {
-        this.changeListener = onQunatityChange;
+    public final void setOnQuantityChange(QuantityChangeListener onQuantityChange) {
+        this.changeListener = onQuantityChange;
     }
 
     public interface QuantityChangeListener {
-        void onQuantityChanged(long qunatity);
+        void onQuantityChanged(long quantity);
     }
 }
