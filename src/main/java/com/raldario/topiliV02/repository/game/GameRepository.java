@@ -15,9 +15,9 @@ public interface GameRepository {
     Flow<DataState<GameUiState>> getGames(StateEvent stateEvent);
 
     /**
-     * Details are looked up by operator id.
+     * Details are looked up by product name.
      */
-    Flow<DataState<GameUiState>> getGameDetails(StateEvent stateEvent, String operatorId);
+    Flow<DataState<GameUiState>> getGameDetails(StateEvent stateEvent, String productName);
 
     Flow<DataState<GameUiState>> purchaseVoucher(StateEvent stateEvent, VoucherCommand voucherCommand);
 
