@@ -22,8 +22,8 @@ class FilePrintAdapter(
 ) : PrintDocumentAdapter() {
 
     override fun onLayout(
-        attributes: PrintAttributes?,
-        attributes1: PrintAttributes?,
+        oldAttributes: PrintAttributes?,
+        newAttributes: PrintAttributes?,
         signal: CancellationSignal?,
         callback: LayoutResultCallback?,
         bundle: Bundle?
@@ -34,11 +34,11 @@ class FilePrintAdapter(
         }
         val builder = PrintDocumentInfo.Builder("file name")
         builder.setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
-            .setPageCount(-1)
+            .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN)
             .build()
         if (callback != null) {
             // Content counts as changed only when the new attributes differ from the old ones.
-            callback.onLayoutFinished(builder.build(), !attributes1?.equals(attributes)!!)
+            callback.onLayoutFinished(builder.build(), !newAttributes?.equals(oldAttributes)!!)
         }
 
     }
