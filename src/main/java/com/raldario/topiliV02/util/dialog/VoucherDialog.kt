@@ -151,7 +151,7 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
             if (vouchers == null) {
                 return
             }
-            var document: Document = Document()
+            val document = Document()
             PdfWriter.getInstance(document, FileOutputStream(filename))
             vouchers.forEach { v: VoucherItemForDialog ->
                 if (v.isCheck) {
@@ -167,7 +167,6 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                         ).format(v.voucher.expiry)
                             .toString()
                     val operator: Placeholder? = v.voucher.operator
-                    v.operator
                     document.open()
                     document.setPageSize(PageSize.A4)
                     document.addCreationDate()
@@ -231,7 +230,7 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
                     this.addTextLine(document, forfaitText, 1, bigBold)
                 } //v.isCheck
             }
-            Toast.makeText(context, "Success", 1).show()
+            Toast.makeText(context, "Success", Toast.LENGTH_LONG).show()
             // The document is closed before printing so that the print adapter reads a complete
             // file.
             document.close()
@@ -310,9 +309,9 @@ class VoucherDialog (context: Context, vouchers: List<VoucherItemForDialog>?, va
         val stream = ByteArrayOutputStream()
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream)
         val bytes = stream.toByteArray()
-        val img_logo = Image.getInstance(bytes)
-        img_logo.setAlignment(align)
-        document.add(img_logo)
+        val logoImage = Image.getInstance(bytes)
+        logoImage.setAlignment(align)
+        document.add(logoImage)
     }
 
     /**
