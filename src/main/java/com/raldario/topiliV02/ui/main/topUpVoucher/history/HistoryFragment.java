@@ -29,8 +29,8 @@ public abstract class HistoryFragment
     }
 
     /**
-     * Index 0 is the kodein property and index 1 the viewModel property; the constructor and both
-     * getters read these positions, so the order must stay as built here.
+     * Index 0 is the kodein property and index 1 the viewModel property; the constructor reads
+     * these positions, so the order must stay as built here.
      */
     static final KProperty[] propertyDelegates;
 
@@ -81,14 +81,12 @@ public abstract class HistoryFragment
      */
     public final HistoryViewModel getViewModel() {
         Lazy lazyViewModel = this.viewModel;
-        KProperty property = propertyDelegates[1];
         return (HistoryViewModel) lazyViewModel.getValue();
     }
 
     @Override
     public Kodein getKodein() {
         Lazy lazyKodein = this.kodein;
-        KProperty property = propertyDelegates[0];
         return (Kodein) lazyKodein.getValue();
     }
 
