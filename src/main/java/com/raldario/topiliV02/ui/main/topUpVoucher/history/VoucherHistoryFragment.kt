@@ -44,12 +44,12 @@ class VoucherHistoryFragment :
         with(history_voucher_recycler_view) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@VoucherHistoryFragment.adapter
-            val topSpacingDecorator =
+            val dividerDecoration =
                 DividerItemDecoration(
                     requireContext(),
                     (layoutManager as LinearLayoutManager).orientation,
                 )
-            addItemDecoration(topSpacingDecorator)
+            addItemDecoration(dividerDecoration)
 
             addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
