@@ -19,16 +19,16 @@ class TopUpViewModel constructor( private val repository: TopUpService )
 
     override fun handleState(data: TopUpViewState) {
         data.let { viewState->
-            // only apply when the ViewState carries a voucher
+            // only apply when the ViewState carries a top-up
             viewState.topUp?.let { topUp->
-                applyVoucher(topUp)
+                applyTopUp(topUp)
             }
         }
     }
 
-    private fun applyVoucher(topUp: TopUpResponse) {
+    private fun applyTopUp(topUp: TopUpResponse) {
         val update = getCurrentViewStateOrNew()
-        // Compared with ==, so a voucher equal to the one already held returns early and no new
+        // Compared with ==, so a top-up equal to the one already held returns early and no new
         // view state is set.
         if(update.topUp == topUp){
             return
