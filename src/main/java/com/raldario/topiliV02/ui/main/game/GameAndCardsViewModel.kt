@@ -46,14 +46,14 @@ class GameAndCardsViewModel(
         setState(update)
     }
 
-    fun setSelectedIndex(items: Int) {
+    fun setSelectedIndex(index: Int) {
         val update = getCurrentOrNewViewState()
         val itemsCount = update.count
         // A first selection (count null) always stores. Re-selecting the same index emits nothing.
-        if (itemsCount != null && itemsCount == items) {
+        if (itemsCount != null && itemsCount == index) {
             return
         } else {
-            update.count = items
+            update.count = index
             setState(update)
         }
     }
