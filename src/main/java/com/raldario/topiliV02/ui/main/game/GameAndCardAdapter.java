@@ -69,7 +69,7 @@ public final class GameAndCardAdapter extends RecyclerView.Adapter<RecyclerView.
         ImageView imageView = itemView.findViewById(ViewIds.game_image_view);
         Bitmap logo = null;
         if (item.getLogo() != null) {
-            byte[] decode = Base64.decode(item.getLogo(), 0);
+            byte[] decode = Base64.decode(item.getLogo(), Base64.DEFAULT);
             logo = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         }
         if (logo != null) {

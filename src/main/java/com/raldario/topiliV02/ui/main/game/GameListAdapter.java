@@ -99,7 +99,7 @@ public final class GameListAdapter
             View itemView = this.itemView;
             LinearLayout linearLayout = (LinearLayout) itemView.findViewById(ViewIds.text_view_container);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "text_view_container");
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             TextView textView = (TextView) itemView.findViewById(ViewIds.product_name_txt_view);
             Intrinsics.checkNotNullExpressionValue(textView, "product_name_txt_view");
             textView.setText(item.getProductName());
@@ -114,14 +114,14 @@ public final class GameListAdapter
             if (availableQuantity.intValue() <= 0) {
                 TextView textView2 = (TextView) itemView.findViewById(ViewIds.product_availability_txt_view);
                 Intrinsics.checkNotNullExpressionValue(textView2, "product_availability_txt_view");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 CardView cardView = (CardView) itemView.findViewById(ViewIds.game_card_container);
                 Intrinsics.checkNotNullExpressionValue(cardView, "game_card_container");
                 cardView.setEnabled(false);
             } else {
                 TextView textView3 = (TextView) itemView.findViewById(ViewIds.product_availability_txt_view);
                 Intrinsics.checkNotNullExpressionValue(textView3, "product_availability_txt_view");
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 CardView cardView2 = (CardView) itemView.findViewById(ViewIds.game_card_container);
                 Intrinsics.checkNotNullExpressionValue(cardView2, "game_card_container");
                 cardView2.setEnabled(true);
@@ -133,7 +133,7 @@ public final class GameListAdapter
             // drawable is used.
             if (logo != null) {
                 // The shop logo arrives as a Base64-encoded image.
-                byte[] decode = Base64.decode(logo, 0);
+                byte[] decode = Base64.decode(logo, Base64.DEFAULT);
                 // Base64.decode throws IllegalArgumentException on malformed text, and
                 // decodeByteArray returns null for bytes that are not an image, which leaves the
                 // image view empty.
