@@ -10,8 +10,8 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
- * Builds AuthViewModel from the AuthRepository binding. It receives i_2, so it is registered
- * through the o.a.a.k0.n_2 form.
+ * Builds AuthViewModel from the AuthRepository binding. It receives NoArgBindingKodein, so it is registered
+ * through the Provider form.
  */
 final class AuthViewModelProvider extends Lambda<AuthViewModel> implements Function1<NoArgBindingKodein<? extends Object>, AuthViewModel> {
 

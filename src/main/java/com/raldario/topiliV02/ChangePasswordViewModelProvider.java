@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds ChangePasswordViewModel from the same MainService binding that MainViewModelProvider
- * uses. It receives i_2, so it uses the o.a.a.k0.n_2 form.
+ * uses. It receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class ChangePasswordViewModelProvider extends Lambda<ChangePasswordViewModel> implements Function1<NoArgBindingKodein<? extends Object>, ChangePasswordViewModel> {
 

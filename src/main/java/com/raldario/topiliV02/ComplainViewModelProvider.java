@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds ComplainViewModel from the ComplainService binding that ReportProvider supplies. It
- * receives i_2, so it uses the o.a.a.k0.n_2 form.
+ * receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class ComplainViewModelProvider extends Lambda<ComplainViewModel> implements Function1<NoArgBindingKodein<? extends Object>, ComplainViewModel> {
 

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 import org.kodein.di.TypesKt;
 
 /**
- * Builds GameAndCardsViewModel from the GameRepository binding. It takes o.a.a.k0.l_2, so it is
- * registered through w with builder.c().
+ * Builds GameAndCardsViewModel from the GameRepository binding. It takes NoArgSimpleBindingKodein, so it is
+ * registered as a Singleton with builder.getScope().
  */
 final class GameViewModelProvider  extends Lambda<GameAndCardsViewModel> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, GameAndCardsViewModel> {
 

@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds HistoryViewModel from the VoucherHistoryService binding, which WalletProvider supplies.
- * It receives i_2, so it uses the o.a.a.k0.n_2 form.
+ * It receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class HistoryViewModelProvider extends Lambda<HistoryViewModel> implements Function1<NoArgBindingKodein<? extends Object>, HistoryViewModel> {
 

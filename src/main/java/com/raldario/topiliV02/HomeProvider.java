@@ -21,8 +21,8 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds MainRepositoryImpl from seven container lookups plus ApiClient's service. It receives
- * i_2, unlike the repository providers that take o.a.a.k0.l_2, so it is registered through the
- * o.a.a.k0.n_2 form.
+ * NoArgBindingKodein, unlike the repository providers that take NoArgSimpleBindingKodein, so it is registered through the
+ * Provider form.
  */
 final class HomeProvider extends Lambda<MainRepositoryImpl> implements Function1<NoArgBindingKodein<? extends Object>, MainRepositoryImpl> {
 

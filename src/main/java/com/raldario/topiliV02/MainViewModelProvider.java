@@ -10,8 +10,8 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
- * Builds MainViewModel from the MainService binding that HomeProvider supplies. It receives i_2,
- * hence the o.a.a.k0.n_2 form.
+ * Builds MainViewModel from the MainService binding that HomeProvider supplies. It receives NoArgBindingKodein,
+ * hence the Provider form.
  */
 final class MainViewModelProvider  extends Lambda<MainViewModel> implements Function1<NoArgBindingKodein<? extends Object>, MainViewModel> {
 

@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds SoldViewModel from the SoldVoucherService binding, which HistoryProvider supplies. It
- * receives i_2, so it uses the o.a.a.k0.n_2 form.
+ * receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class SoldViewModelProvider extends Lambda<SoldViewModel> implements Function1<NoArgBindingKodein<? extends Object>, SoldViewModel> {
 

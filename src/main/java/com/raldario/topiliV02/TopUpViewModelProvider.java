@@ -10,8 +10,8 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
- * Builds TopUpViewModel from the TopUpService binding. It receives i_2, so it is registered
- * through the o.a.a.k0.n_2 form.
+ * Builds TopUpViewModel from the TopUpService binding. It receives NoArgBindingKodein, so it is registered
+ * through the Provider form.
  */
 final class TopUpViewModelProvider extends Lambda<TopUpViewModel> implements Function1<NoArgBindingKodein<? extends Object>, TopUpViewModel> {
 

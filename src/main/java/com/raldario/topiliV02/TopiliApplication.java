@@ -15,8 +15,8 @@ import org.kodein.di.KodeinAware;
 import org.kodein.di.LazyKodein;
 
 /**
- * Application class that owns the app's dependency container and exposes it through l(), r() and
- * s(). The graph is built once per instance, in the initializer below, and is never rebuilt.
+ * Application class that owns the app's dependency container and exposes it through getKodein(),
+ * getKodeinTrigger() and getKodeinContext(). The graph is built once per instance, in the initializer below, and is never rebuilt.
  */
 public final class TopiliApplication extends Application implements KodeinAware {
 
@@ -27,13 +27,13 @@ public final class TopiliApplication extends Application implements KodeinAware 
         return lazyKodein;
     }
     /**
-     * Holds exactly one property reference, for kodein. Index 0 is the only valid index, and l()
+     * Holds exactly one property reference, for kodein. Index 0 is the only valid index, and getKodein()
      * depends on it.
      */
     static final KProperty[] delegatedProperties;
 
     static {
-        // The name "kodein" and the getter descriptor must name the property that l() exposes,
+        // The name "kodein" and the getter descriptor must name the property that getKodein() exposes,
         // whose type is org.kodein.di.Kodein.
         PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(TopiliApplication.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
         Reflection.property1(kodeinProperty);
@@ -42,7 +42,7 @@ public final class TopiliApplication extends Application implements KodeinAware 
 
         /**
          * Final and assigned only in the instance initializer below. Java runs that initializer
-         * inside the constructor, so the field is set before l() can be called.
+         * inside the constructor, so the field is set before getKodein() can be called.
          */
         private final LazyKodein kodein;
         {
@@ -56,9 +56,9 @@ public final class TopiliApplication extends Application implements KodeinAware 
 
             /**
              * Registers every binding on builder. Each binding pairs a bound type key, given to
-             * builder.e, with a result type key and a stateless provider INSTANCE. Providers whose
-             * l takes o.a.a.k0.l_2 are wrapped in w together with builder.c(). Providers taking
-             * i_2 are wrapped in o.a.a.k0.n_2, which gets no builder.c() value. Keep that pairing
+             * builder.Bind, with a result type key and a stateless provider INSTANCE. Providers whose
+             * invoke takes NoArgSimpleBindingKodein are wrapped in Singleton together with builder.getScope(). Providers taking
+             * NoArgBindingKodein are wrapped in Provider, which gets no builder.getScope() value. Keep that pairing
              * when adding a binding.
              */
             public final void configure(Kodein.MainBuilder builder) {
@@ -134,7 +134,7 @@ public final class TopiliApplication extends Application implements KodeinAware 
                 TypeToken walletResult = TypesKt.TT(new com.raldario.topiliV02.HistoryRepositoryImplKey());
                 walletBinding.with(new org.kodein.di.bindings.Singleton(walletContext, walletArg, walletResult, null, true, walletProvider));
 
-                // Uses the o.a.a.k0.n_2 form because HomeProvider receives i_2, so no builder.c()
+                // Uses the Provider form because HomeProvider receives NoArgBindingKodein, so no builder.getScope()
                 // value is read. MainViewModelProvider and ChangePasswordViewModelProvider both
                 // look up MainService.
                 Kodein.Builder.TypeBinder homeBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.MainServiceKey()), null, null);
@@ -240,7 +240,7 @@ public final class TopiliApplication extends Application implements KodeinAware 
 
                 // Here the Key class is the bound type and the LookupKey class is the result type,
                 // the reverse of the view-model bindings above. TransferViewModelProvider takes
-                // o.a.a.k0.l_2, hence the w form.
+                // NoArgSimpleBindingKodein, hence the Singleton form.
                 Kodein.Builder.TypeBinder transferViewModelBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.TransferViewModelKey()), null, null);
                 TransferViewModelProvider transferViewModelProvider = com.raldario.topiliV02.TransferViewModelProvider.INSTANCE;
 
@@ -271,7 +271,7 @@ public final class TopiliApplication extends Application implements KodeinAware 
                 complainViewModelBinding.with(new org.kodein.di.bindings.Provider(complainViewModelArg, complainViewModelResult, complainViewModelProvider));
 
                 // GameViewModelKey is bound and GameAndCardsViewModelKey is the result type.
-                // GameViewModelProvider takes o.a.a.k0.l_2, hence the w form with builder.c().
+                // GameViewModelProvider takes NoArgSimpleBindingKodein, hence the Singleton form with builder.getScope().
                 Kodein.Builder.TypeBinder gameViewModelBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.GameViewModelKey()), null, null);
                 GameViewModelProvider gameViewModelProvider = com.raldario.topiliV02.GameViewModelProvider.INSTANCE;
 

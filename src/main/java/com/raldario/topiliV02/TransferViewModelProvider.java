@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda;
 import org.kodein.di.TypesKt;
 
 /**
- * Builds TransferViewModel from the TransferService binding. It takes o.a.a.k0.l_2, unlike the
- * other view-model providers, so it is registered through w.
+ * Builds TransferViewModel from the TransferService binding. It takes NoArgSimpleBindingKodein, unlike the
+ * other view-model providers, so it is registered as a Singleton.
  */
 final class TransferViewModelProvider extends Lambda<TransferViewModel> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, TransferViewModel> {
 

@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
  * Builds VendorCreateViewModel from the VendorService binding that AccountProvider supplies. It
- * receives i_2, so it uses the o.a.a.k0.n_2 form.
+ * receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class VendorCreateViewModelProvider extends Lambda<VendorCreateViewModel> implements Function1<NoArgBindingKodein<? extends Object>, VendorCreateViewModel> {
 
