@@ -29,8 +29,8 @@ final class HistoryProvider extends Lambda<SoldRepositoryImpl> implements Functi
 
     public final SoldRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new ContextKeyD()), null);
-        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyD()), null)).getSettingsDao();
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new HistoryContextKey()), null);
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new HistoryDatabaseKey()), null)).getSettingsDao();
         ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new HistoryProductKey()), null);
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
         SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new HistorySessionKey()), null);

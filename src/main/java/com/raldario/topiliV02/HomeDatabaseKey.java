@@ -5,7 +5,6 @@ import com.raldario.topiliV02.persistence.AppDatabase;
 import org.kodein.di.TypeReference;
 
 /**
- * Second AppDatabase key in HomeProvider, used for the transaction DAO.
+ * Lets HomeProvider look up AppDatabase to read the settings DAO.
  */
-public final class HomeDatabaseKey extends TypeReference<AppDatabase> {
-}
+public final class HomeDatabaseKey extends TypeReference<AppDatabase> {}

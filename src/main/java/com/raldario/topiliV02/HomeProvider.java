@@ -35,12 +35,12 @@ final class HomeProvider extends Lambda<MainRepositoryImpl> implements Function1
     public final MainRepositoryImpl invoke(NoArgBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new HomeContextKey()), null);
-        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyC()), null)).getSettingsDao();
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new HomeDatabaseKey()), null)).getSettingsDao();
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
         SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new HomeSessionKey()), null);
         ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new HomeProductKey()), null);
         ItemsHolder itemsHolder = (ItemsHolder) receiver.getDkodein().Instance(TypesKt.TT(new HomeItemsKey()), null);
-        VendorDao2 transactionDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new HomeDatabaseKey()), null)).getTransactionDao();
+        VendorDao2 transactionDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new HomeDatabaseKeyB()), null)).getTransactionDao();
         // Uses the same file name and mode 0 as SettingsProvider and PreferencesProvider, so all
         // three share one preferences file.
         SharedPreferences sharedPreferences = ((Context) receiver.getDkodein().Instance(TypesKt.TT(new HomeContextKeyB()), null)).getSharedPreferences("topili_shared_preferences", 0);

@@ -33,10 +33,10 @@ final class MoneyTransferRepositoryProvider extends Lambda<MoneyTransferReposito
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
         SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositorySessionKey()), null);
-        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new ContextKey()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositoryContextKey()), null);
         ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositoryProductKey()), null);
-        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyA()), null)).getSettingsDao();
-        VendorDao2 transactionDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new AppDatabaseKeyB()), null)).getTransactionDao();
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositoryDatabaseKey()), null)).getSettingsDao();
+        VendorDao2 transactionDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new TransferRepositoryDatabaseKeyB()), null)).getTransactionDao();
         // Arguments go in constructor order: service, session, context, settings DAO, product
         // manager, transaction DAO.
         return new MoneyTransferRepositoryImpl(topiliService, sessionManager,context,settingsDao,productManager,transactionDao);

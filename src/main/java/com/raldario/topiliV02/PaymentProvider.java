@@ -26,7 +26,7 @@ final class PaymentProvider extends Lambda<VoucherRepositoryImpl> implements Fun
 
     public final VoucherRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new ContextKeyC()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new PaymentContextKey()), null);
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
         SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new PaymentSessionKey()), null);
         return new VoucherRepositoryImpl(topiliService, sessionManager, context);

@@ -29,7 +29,7 @@ final class WalletProvider extends Lambda<HistoryRepositoryImpl> implements Func
 
     public final HistoryRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new ContextKeyB()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new WalletContextKey()), null);
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
         SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new WalletSessionKey()), null);
         ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new WalletDatabaseKey()), null)).getSettingsDao();

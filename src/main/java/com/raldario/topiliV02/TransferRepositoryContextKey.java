@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference;
 /**
  * Lets MoneyTransferRepositoryProvider look up the Context for the repository.
  */
-public final class ContextKey extends TypeReference<Context> {}
+public final class TransferRepositoryContextKey extends TypeReference<Context> {}

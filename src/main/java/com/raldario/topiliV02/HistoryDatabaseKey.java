@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference;
 /**
  * Lets HistoryProvider look up AppDatabase to read the settings DAO.
  */
-public final class AppDatabaseKeyD extends TypeReference<AppDatabase> {
+public final class HistoryDatabaseKey extends TypeReference<AppDatabase> {
 }

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference;
 /**
  * Second AppDatabase key in MoneyTransferRepositoryProvider, for the transaction DAO.
  */
-public final class AppDatabaseKeyB extends TypeReference<AppDatabase> {}
+public final class TransferRepositoryDatabaseKeyB extends TypeReference<AppDatabase> {}

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference;
 /**
  * First AppDatabase key in MoneyTransferRepositoryProvider, for the settings DAO.
  */
-public final class AppDatabaseKeyA extends TypeReference<AppDatabase> {}
+public final class TransferRepositoryDatabaseKey extends TypeReference<AppDatabase> {}

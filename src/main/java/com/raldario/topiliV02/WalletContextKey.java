@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference;
 /**
  * Lets WalletProvider look up the Context for HistoryRepositoryImpl.
  */
-public final class ContextKeyB extends TypeReference<Context> {
+public final class WalletContextKey extends TypeReference<Context> {
 }

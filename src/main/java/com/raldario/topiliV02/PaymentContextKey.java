@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference;
 /**
  * Lets PaymentProvider look up the Context for VoucherRepositoryImpl.
  */
-public final class ContextKeyC extends TypeReference<Context> {
+public final class PaymentContextKey extends TypeReference<Context> {
 }

@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference;
 /**
  * Lets HistoryProvider look up the Context for SoldRepositoryImpl.
  */
-public final class ContextKeyD extends TypeReference<Context> {
+public final class HistoryContextKey extends TypeReference<Context> {
 }

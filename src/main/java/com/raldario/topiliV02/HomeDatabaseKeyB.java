@@ -1,0 +1,11 @@
+package com.raldario.topiliV02;
+
+import com.raldario.topiliV02.persistence.AppDatabase;
+
+import org.kodein.di.TypeReference;
+
+/**
+ * Second AppDatabase key in HomeProvider, used for the transaction DAO.
+ */
+public final class HomeDatabaseKeyB extends TypeReference<AppDatabase> {
+}
