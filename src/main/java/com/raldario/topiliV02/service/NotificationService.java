@@ -5,8 +5,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import unnamed.NotificationHelper;
-
 public final class NotificationService extends FirebaseMessagingService {
     /**
      * Missing title or message keys become empty strings, so the helper never receives null.

@@ -1,4 +1,4 @@
-package unnamed
+package com.raldario.topiliV02.service
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
