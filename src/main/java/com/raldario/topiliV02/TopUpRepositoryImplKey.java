@@ -5,7 +5,7 @@ import com.raldario.topiliV02.repository.topUp.implementation.TopUpRepositoryImp
 import org.kodein.di.TypeReference;
 
 /**
- * Result type of that binding, the TopUpRepositoryImpl built by WalletViewModelProvider.
+ * Result type of that binding, the TopUpRepositoryImpl built by TopUpRepositoryProvider.
  */
 public final class TopUpRepositoryImplKey extends TypeReference<TopUpRepositoryImpl> {
 }

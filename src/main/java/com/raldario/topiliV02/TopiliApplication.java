@@ -116,15 +116,15 @@ public final class TopiliApplication extends Application implements KodeinAware 
                 TypeToken preferencesResult = TypesKt.TT(new com.raldario.topiliV02.AuthRepositoryImplKey());
                 preferencesBinding.with(new org.kodein.di.bindings.Singleton(preferencesContext, preferencesArg, preferencesResult, null, true, preferencesProvider));
 
-                // Bound under TopUpService, while WalletViewModelProvider returns
+                // Bound under TopUpService, while TopUpRepositoryProvider returns
                 // TopUpRepositoryImpl. TopUpViewModelProvider looks up a TopUpService.
-                Kodein.Builder.TypeBinder walletViewModelBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.TopUpServiceKey()), null, null);
-                WalletViewModelProvider walletViewModelProvider = com.raldario.topiliV02.WalletViewModelProvider.INSTANCE;
+                Kodein.Builder.TypeBinder topUpRepositoryBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.TopUpServiceKey()), null, null);
+                TopUpRepositoryProvider topUpRepositoryProvider = com.raldario.topiliV02.TopUpRepositoryProvider.INSTANCE;
 
-                org.kodein.di.bindings.Scope walletViewModelContext = builder.getScope();
-                TypeToken walletViewModelArg = builder.getContextType();
-                TypeToken walletViewModelResult = TypesKt.TT(new com.raldario.topiliV02.TopUpRepositoryImplKey());
-                walletViewModelBinding.with(new org.kodein.di.bindings.Singleton(walletViewModelContext, walletViewModelArg, walletViewModelResult, null, true, walletViewModelProvider));
+                org.kodein.di.bindings.Scope topUpRepositoryContext = builder.getScope();
+                TypeToken topUpRepositoryArg = builder.getContextType();
+                TypeToken topUpRepositoryResult = TypesKt.TT(new com.raldario.topiliV02.TopUpRepositoryImplKey());
+                topUpRepositoryBinding.with(new org.kodein.di.bindings.Singleton(topUpRepositoryContext, topUpRepositoryArg, topUpRepositoryResult, null, true, topUpRepositoryProvider));
 
                 Kodein.Builder.TypeBinder walletBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.VoucherHistoryServiceKey()), null, null);
                 WalletProvider walletProvider = com.raldario.topiliV02.WalletProvider.INSTANCE;

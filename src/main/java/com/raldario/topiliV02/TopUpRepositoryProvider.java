@@ -15,16 +15,16 @@ import org.kodein.di.TypesKt;
  * Builds TopUpRepositoryImpl from ApiClient's topili service plus the SessionManager and Context
  * bindings. Arguments go in the order service, session, context.
  */
-final class WalletViewModelProvider extends Lambda<TopUpRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, TopUpRepositoryImpl> {
+final class TopUpRepositoryProvider extends Lambda<TopUpRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, TopUpRepositoryImpl> {
 
-    public static final WalletViewModelProvider INSTANCE = new WalletViewModelProvider();
+    public static final TopUpRepositoryProvider INSTANCE = new TopUpRepositoryProvider();
 
-    WalletViewModelProvider() {
+    TopUpRepositoryProvider() {
         super(1);
     }
 
     public final TopUpRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        return new TopUpRepositoryImpl(ApiClient.INSTANCE.getTopiliService(), (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new WalletViewModelSessionKey()), null), (Context) receiver.getDkodein().Instance(TypesKt.TT(new WalletViewModelContextKey()), null));
+        return new TopUpRepositoryImpl(ApiClient.INSTANCE.getTopiliService(), (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new TopUpRepositorySessionKey()), null), (Context) receiver.getDkodein().Instance(TypesKt.TT(new TopUpRepositoryContextKey()), null));
     }
 }
