@@ -5,7 +5,7 @@ import com.raldario.topiliV02.repository.gameAndCards.implementation.GamesAndCar
 import org.kodein.di.TypeReference;
 
 /**
- * Result type of that binding, built by TransferProvider.
+ * Result type of that binding, built by GamesAndCardsRepositoryProvider.
  */
 public final class GamesAndCardsRepositoryImplKey extends TypeReference<GamesAndCardsRepositoryImpl> {
 }

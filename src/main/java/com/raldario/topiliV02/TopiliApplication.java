@@ -184,13 +184,13 @@ public final class TopiliApplication extends Application implements KodeinAware 
                 TypeToken reportResult = TypesKt.TT(new com.raldario.topiliV02.ComplainRepositoryImplKey());
                 reportBinding.with(new org.kodein.di.bindings.Singleton(reportContext, reportArg, reportResult, null, true, reportProvider));
 
-                Kodein.Builder.TypeBinder transferBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.GameServiceKey()), null, null);
-                TransferProvider transferProvider = com.raldario.topiliV02.TransferProvider.INSTANCE;
+                Kodein.Builder.TypeBinder gamesAndCardsRepositoryBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.GameServiceKey()), null, null);
+                GamesAndCardsRepositoryProvider gamesAndCardsRepositoryProvider = com.raldario.topiliV02.GamesAndCardsRepositoryProvider.INSTANCE;
 
-                org.kodein.di.bindings.Scope transferContext = builder.getScope();
-                TypeToken transferArg = builder.getContextType();
-                TypeToken transferResult = TypesKt.TT(new com.raldario.topiliV02.GamesAndCardsRepositoryImplKey());
-                transferBinding.with(new org.kodein.di.bindings.Singleton(transferContext, transferArg, transferResult, null, true, transferProvider));
+                org.kodein.di.bindings.Scope gamesAndCardsRepositoryContext = builder.getScope();
+                TypeToken gamesAndCardsRepositoryArg = builder.getContextType();
+                TypeToken gamesAndCardsRepositoryResult = TypesKt.TT(new com.raldario.topiliV02.GamesAndCardsRepositoryImplKey());
+                gamesAndCardsRepositoryBinding.with(new org.kodein.di.bindings.Singleton(gamesAndCardsRepositoryContext, gamesAndCardsRepositoryArg, gamesAndCardsRepositoryResult, null, true, gamesAndCardsRepositoryProvider));
 
                 // Each view-model provider from here on resolves exactly one binding registered
                 // above. Removing or retyping that binding breaks the view model.

@@ -19,22 +19,22 @@ import org.kodein.di.TypesKt;
  * Builds GamesAndCardsRepositoryImpl from ApiClient's service, two DAOs, and the SessionManager
  * and Context bindings. GameViewModelProvider resolves this binding as GameRepository.
  */
-final class TransferProvider extends Lambda<GamesAndCardsRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, GamesAndCardsRepositoryImpl> {
+final class GamesAndCardsRepositoryProvider extends Lambda<GamesAndCardsRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, GamesAndCardsRepositoryImpl> {
 
-    public static final TransferProvider INSTANCE = new TransferProvider();
+    public static final GamesAndCardsRepositoryProvider INSTANCE = new GamesAndCardsRepositoryProvider();
 
-    TransferProvider() {
+    GamesAndCardsRepositoryProvider() {
         super(1);
     }
 
     public final GamesAndCardsRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
-        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new TransferSessionKey()), null);
-        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new TransferContextKey()), null);
+        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new GamesAndCardsRepositorySessionKey()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new GamesAndCardsRepositoryContextKey()), null);
         // getCartDao returns a VendorDao; the local name cartDao follows the getter, not the type.
-        VendorDao cartDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new TransferDatabaseKey()), null)).getCartDao();
-        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new TransferDatabaseKeyB()), null)).getSettingsDao();
+        VendorDao cartDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new GamesAndCardsRepositoryDatabaseKey()), null)).getCartDao();
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new GamesAndCardsRepositoryDatabaseKeyB()), null)).getSettingsDao();
         return new GamesAndCardsRepositoryImpl(topiliService, cartDao, settingsDao, context, sessionManager);
     }
 }
