@@ -70,7 +70,7 @@ class NotificationHelper private constructor() {
             .setSound(soundUri)
             .setContentIntent(contentIntent)
             .setChannelId("PN")
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
 
         // The fixed id 115 means each new payment notification replaces the one still shown.
         manager.notify(115, builder.build())
