@@ -5,7 +5,7 @@ import com.raldario.topiliV02.repository.history.HistoryRepositoryImpl;
 import org.kodein.di.TypeReference;
 
 /**
- * Result type of that binding, built by WalletProvider.
+ * Result type of that binding, built by HistoryRepositoryProvider.
  */
 public final class HistoryRepositoryImplKey extends TypeReference<HistoryRepositoryImpl> {
 }

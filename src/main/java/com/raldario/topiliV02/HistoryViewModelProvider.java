@@ -10,7 +10,7 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
- * Builds HistoryViewModel from the VoucherHistoryService binding, which WalletProvider supplies.
+ * Builds HistoryViewModel from the VoucherHistoryService binding, which HistoryRepositoryProvider supplies.
  * It receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class HistoryViewModelProvider extends Lambda<HistoryViewModel> implements Function1<NoArgBindingKodein<? extends Object>, HistoryViewModel> {

@@ -10,7 +10,7 @@ import org.kodein.di.TypesKt;
 import org.kodein.di.bindings.NoArgBindingKodein;
 
 /**
- * Builds SoldViewModel from the SoldVoucherService binding, which HistoryProvider supplies. It
+ * Builds SoldViewModel from the SoldVoucherService binding, which SoldRepositoryProvider supplies. It
  * receives NoArgBindingKodein, so it uses the Provider form.
  */
 final class SoldViewModelProvider extends Lambda<SoldViewModel> implements Function1<NoArgBindingKodein<? extends Object>, SoldViewModel> {

@@ -5,6 +5,6 @@ import com.raldario.topiliV02.data.remote.soldVoucher.SoldVoucherService;
 import org.kodein.di.TypeReference;
 
 /**
- * Bound type of the binding whose provider is HistoryProvider.
+ * Bound type of the binding whose provider is SoldRepositoryProvider.
  */
 public final class SoldVoucherServiceKey extends TypeReference<SoldVoucherService> {}

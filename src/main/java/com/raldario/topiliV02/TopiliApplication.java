@@ -126,13 +126,13 @@ public final class TopiliApplication extends Application implements KodeinAware 
                 TypeToken topUpRepositoryResult = TypesKt.TT(new com.raldario.topiliV02.TopUpRepositoryImplKey());
                 topUpRepositoryBinding.with(new org.kodein.di.bindings.Singleton(topUpRepositoryContext, topUpRepositoryArg, topUpRepositoryResult, null, true, topUpRepositoryProvider));
 
-                Kodein.Builder.TypeBinder walletBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.VoucherHistoryServiceKey()), null, null);
-                WalletProvider walletProvider = com.raldario.topiliV02.WalletProvider.INSTANCE;
+                Kodein.Builder.TypeBinder historyRepositoryBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.VoucherHistoryServiceKey()), null, null);
+                HistoryRepositoryProvider historyRepositoryProvider = com.raldario.topiliV02.HistoryRepositoryProvider.INSTANCE;
 
-                org.kodein.di.bindings.Scope walletContext = builder.getScope();
-                TypeToken walletArg = builder.getContextType();
-                TypeToken walletResult = TypesKt.TT(new com.raldario.topiliV02.HistoryRepositoryImplKey());
-                walletBinding.with(new org.kodein.di.bindings.Singleton(walletContext, walletArg, walletResult, null, true, walletProvider));
+                org.kodein.di.bindings.Scope historyRepositoryContext = builder.getScope();
+                TypeToken historyRepositoryArg = builder.getContextType();
+                TypeToken historyRepositoryResult = TypesKt.TT(new com.raldario.topiliV02.HistoryRepositoryImplKey());
+                historyRepositoryBinding.with(new org.kodein.di.bindings.Singleton(historyRepositoryContext, historyRepositoryArg, historyRepositoryResult, null, true, historyRepositoryProvider));
 
                 // Uses the Provider form because HomeProvider receives NoArgBindingKodein, so no builder.getScope()
                 // value is read. MainViewModelProvider and ChangePasswordViewModelProvider both
@@ -152,13 +152,13 @@ public final class TopiliApplication extends Application implements KodeinAware 
                 TypeToken paymentResult = TypesKt.TT(new com.raldario.topiliV02.VoucherRepositoryImplKey());
                 paymentBinding.with(new org.kodein.di.bindings.Singleton(paymentContext, paymentArg, paymentResult, null, true, paymentProvider));
 
-                Kodein.Builder.TypeBinder historyBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.SoldVoucherServiceKey()), null, null);
-                HistoryProvider historyProvider = com.raldario.topiliV02.HistoryProvider.INSTANCE;
+                Kodein.Builder.TypeBinder soldRepositoryBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.SoldVoucherServiceKey()), null, null);
+                SoldRepositoryProvider soldRepositoryProvider = com.raldario.topiliV02.SoldRepositoryProvider.INSTANCE;
 
-                org.kodein.di.bindings.Scope historyContext = builder.getScope();
-                TypeToken historyArg = builder.getContextType();
-                TypeToken historyResult = TypesKt.TT(new com.raldario.topiliV02.SoldRepositoryImplKey());
-                historyBinding.with(new org.kodein.di.bindings.Singleton(historyContext, historyArg, historyResult, null, true, historyProvider));
+                org.kodein.di.bindings.Scope soldRepositoryContext = builder.getScope();
+                TypeToken soldRepositoryArg = builder.getContextType();
+                TypeToken soldRepositoryResult = TypesKt.TT(new com.raldario.topiliV02.SoldRepositoryImplKey());
+                soldRepositoryBinding.with(new org.kodein.di.bindings.Singleton(soldRepositoryContext, soldRepositoryArg, soldRepositoryResult, null, true, soldRepositoryProvider));
 
                 Kodein.Builder.TypeBinder moneyTransferBinding = builder.Bind(TypesKt.TT(new com.raldario.topiliV02.TransferServiceKey()), null, null);
                 MoneyTransferRepositoryProvider moneyTransferProvider = com.raldario.topiliV02.MoneyTransferRepositoryProvider.INSTANCE;

@@ -19,21 +19,21 @@ import org.kodein.di.TypesKt;
  * Builds SoldRepositoryImpl from the Context, AppDatabase, ProductManager and SessionManager
  * bindings plus ApiClient's service. Context is looked up first but passed last.
  */
-final class HistoryProvider extends Lambda<SoldRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, SoldRepositoryImpl> {
+final class SoldRepositoryProvider extends Lambda<SoldRepositoryImpl> implements Function1<org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object>, SoldRepositoryImpl> {
 
-    public static final HistoryProvider INSTANCE = new HistoryProvider();
+    public static final SoldRepositoryProvider INSTANCE = new SoldRepositoryProvider();
 
-    HistoryProvider() {
+    SoldRepositoryProvider() {
         super(1);
     }
 
     public final SoldRepositoryImpl invoke(org.kodein.di.bindings.NoArgSimpleBindingKodein<? extends Object> receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new HistoryContextKey()), null);
-        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new HistoryDatabaseKey()), null)).getSettingsDao();
-        ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new HistoryProductKey()), null);
+        Context context = (Context) receiver.getDkodein().Instance(TypesKt.TT(new SoldRepositoryContextKey()), null);
+        ProductDao settingsDao = ((AppDatabase) receiver.getDkodein().Instance(TypesKt.TT(new SoldRepositoryDatabaseKey()), null)).getSettingsDao();
+        ProductManager productManager = (ProductManager) receiver.getDkodein().Instance(TypesKt.TT(new SoldRepositoryProductKey()), null);
         ResourceService topiliService = ApiClient.INSTANCE.getTopiliService();
-        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new HistorySessionKey()), null);
+        SessionManager sessionManager = (SessionManager) receiver.getDkodein().Instance(TypesKt.TT(new SoldRepositorySessionKey()), null);
         return new SoldRepositoryImpl(topiliService, settingsDao, productManager, sessionManager, context);
     }
 }

@@ -1,0 +1,11 @@
+package com.raldario.topiliV02;
+
+import com.raldario.topiliV02.persistence.AppDatabase;
+
+import org.kodein.di.TypeReference;
+
+/**
+ * Lets SoldRepositoryProvider look up AppDatabase to read the settings DAO.
+ */
+public final class SoldRepositoryDatabaseKey extends TypeReference<AppDatabase> {
+}
