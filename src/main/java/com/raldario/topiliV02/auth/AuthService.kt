@@ -46,5 +46,5 @@ interface AuthService {
      * body: phone and otpCode (the code sent by forgotPassword).
      */
     @POST("auth/password/reset")
-    suspend fun changePassword(@Body body: HashMap<String, String>): GenericResponse
+    suspend fun resetPassword(@Body body: HashMap<String, String>): GenericResponse
 }

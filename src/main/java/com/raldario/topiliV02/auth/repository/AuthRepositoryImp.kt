@@ -77,7 +77,7 @@ class AuthRepositoryImp(
         return mess
     }
 
-    override fun sendOtp(
+    override fun resendActivationCode(
         stateEvent: StateEvent,
         username: String
     ): Flow<DataState<AuthViewState>?> = flow {
@@ -120,7 +120,7 @@ class AuthRepositoryImp(
 
 
 
-    override fun verifyOtp(stateEvent: StateEvent,  token: String, code: String): Flow<DataState<AuthViewState>?>  = flow {
+    override fun activate(stateEvent: StateEvent,  token: String, code: String): Flow<DataState<AuthViewState>?>  = flow {
 
         authService = ApiClient.getAuthService()
 
@@ -183,7 +183,7 @@ class AuthRepositoryImp(
 
 
 
-    override fun login(
+    override fun forgotPassword(
         stateEvent: StateEvent,
         phoneNumber: String
     ): Flow<DataState<AuthViewState>?> = flow {
@@ -224,7 +224,7 @@ class AuthRepositoryImp(
     }
 
 
-    override fun changePassword(
+    override fun login(
         stateEvent: StateEvent,
         username: String,
         password: String
@@ -342,7 +342,7 @@ class AuthRepositoryImp(
 
 
 
-    override fun register(
+    override fun resetPassword(
         stateEvent: StateEvent,
         phoneNumber: String,
         otp: String,
@@ -354,7 +354,7 @@ class AuthRepositoryImp(
             val hashMap: HashMap<String, String> = HashMap()
             hashMap["phone"]= phoneNumber
             hashMap["otpCode"]= otp
-            authService.changePassword(hashMap)
+            authService.resetPassword(hashMap)
         }
 
         val handleResponse = object : ApiCallHandler<AuthViewState,GenericResponse>(
@@ -417,7 +417,7 @@ class AuthRepositoryImp(
         )
     }
 
-    override fun logout(stateEvent: StateEvent):Flow<DataState<AuthViewState>?> = flow {
+    override fun checkPreviousAuthUser(stateEvent: StateEvent):Flow<DataState<AuthViewState>?> = flow {
 
         authService = ApiClient.getAuthService()
 

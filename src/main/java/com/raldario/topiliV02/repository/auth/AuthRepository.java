@@ -12,18 +12,15 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface AuthRepository {
 
-    Flow<DataState<AuthViewState>> sendOtp(StateEvent stateEvent, String phoneNumber);
+    Flow<DataState<AuthViewState>> resendActivationCode(StateEvent stateEvent, String username);
 
-    Flow<DataState<AuthViewState>> verifyOtp(StateEvent stateEvent, String otp, String phoneNumber);
+    Flow<DataState<AuthViewState>> activate(StateEvent stateEvent, String token, String code);
 
-    Flow<DataState<AuthViewState>> login(StateEvent stateEvent, String password);
+    Flow<DataState<AuthViewState>> forgotPassword(StateEvent stateEvent, String phoneNumber);
 
-    /**
-     * The new password comes before the old one.
-     */
-    Flow<DataState<AuthViewState>> changePassword(StateEvent stateEvent, String newPassword, String oldPassword);
+    Flow<DataState<AuthViewState>> login(StateEvent stateEvent, String username, String password);
 
-    Flow<DataState<AuthViewState>> register(StateEvent stateEvent, String fullName, String phoneNumber);
+    Flow<DataState<AuthViewState>> resetPassword(StateEvent stateEvent, String phoneNumber, String otp);
 
-    Flow<DataState<AuthViewState>> logout(StateEvent stateEvent);
+    Flow<DataState<AuthViewState>> checkPreviousAuthUser(StateEvent stateEvent);
 }

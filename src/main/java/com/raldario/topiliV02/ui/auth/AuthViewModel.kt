@@ -109,7 +109,7 @@ class AuthViewModel(
         when (stateEvent) {
             is AuthEvent.LoginAttemptEvent -> {
                 launchJob(stateEvent,
-                    authRepository.changePassword(
+                    authRepository.login(
                         stateEvent,
                         stateEvent.userName,
                         stateEvent.password
@@ -119,7 +119,7 @@ class AuthViewModel(
 
             is AuthEvent.UserNameEvent -> {
                 launchJob(stateEvent,
-                    authRepository.sendOtp(
+                    authRepository.resendActivationCode(
                         stateEvent,
                         stateEvent.userName
                     )
@@ -128,7 +128,7 @@ class AuthViewModel(
 
             is AuthEvent.VerificationCodeEvent -> {
                 launchJob(stateEvent,
-                    authRepository.verifyOtp(
+                    authRepository.activate(
                         stateEvent,
                         stateEvent.token,
                         stateEvent.code
@@ -138,7 +138,7 @@ class AuthViewModel(
 
             is AuthEvent.ForgotPasswordEvent -> {
                 launchJob(stateEvent,
-                    authRepository.login(
+                    authRepository.forgotPassword(
                         stateEvent,
                         stateEvent.phoneNumber
                     )
@@ -147,7 +147,7 @@ class AuthViewModel(
 
             is AuthEvent.SessionExpiredEvent -> {
                 launchJob(stateEvent,
-                    authRepository.logout(
+                    authRepository.checkPreviousAuthUser(
                         stateEvent
                     )
                 )
@@ -155,7 +155,7 @@ class AuthViewModel(
 
             is AuthEvent.SendOtpEvent -> {
                 launchJob(stateEvent,
-                    authRepository.register(
+                    authRepository.resetPassword(
                         stateEvent,
                         stateEvent.phoneNumber,
                         stateEvent.otp
