@@ -74,7 +74,7 @@ constructor(
                         launch {
                             // This throws if no user is in the session, which fails the whole
                             // save. The userName tag is what loadCachedProducts and the cache call
-                            // in loadSettings filter on.
+                            // in loadProducts filter on.
                             obj.userName = sessionManager.user.value!!.userName
                             productDao.insertProduct(obj)
                         }
@@ -93,7 +93,7 @@ constructor(
         }
     }
 
-    override fun loadMainData(stateEvent: StateEvent): Flow<DataState<MainViewState>?> {
+    override fun loadVendor(stateEvent: StateEvent): Flow<DataState<MainViewState>?> {
         // The service is replaced with ApiClient.topiliService before each request, so the
         // constructor-supplied instance is never the one used here.
         webService = ApiClient.topiliService
@@ -187,7 +187,7 @@ constructor(
         )
     }
 
-    override fun loadBalance(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
+    override fun loadDayTotals(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
 
         webService = ApiClient.topiliService
         val apiResult = safeApiCall(Dispatchers.IO) {
@@ -219,7 +219,7 @@ constructor(
         )
     }
 
-    override fun loadProfile(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
+    override fun loadCachedProducts(stateEvent: StateEvent): Flow<DataState<MainViewState>?> = flow {
 
         val cacheResult = safeCacheCall(Dispatchers.IO) {
             // This requires a signed-in user. Only products tagged with this userName are
@@ -325,9 +325,9 @@ constructor(
         )
     }
 
-    // Settings load the vendor's product list through ProductNetworkFetcher, falling back to the
+    // Loads the vendor's product list through ProductNetworkFetcher, falling back to the
     // current user's cached products.
-    override fun loadSettings(stateEvent: StateEvent): Flow<DataState<MainViewState>?> {
+    override fun loadProducts(stateEvent: StateEvent): Flow<DataState<MainViewState>?> {
             webService = ApiClient.topiliService
             return ProductNetworkFetcher(dispatcher = Dispatchers.IO,
                 stateEvent = stateEvent,

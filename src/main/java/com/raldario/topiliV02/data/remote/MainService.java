@@ -12,18 +12,18 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface MainService {
 
-    Flow<DataState<MainViewState>> loadMainData(StateEvent stateEvent);
+    Flow<DataState<MainViewState>> loadVendor(StateEvent stateEvent);
 
     /**
      * The only call here that emits ChangePasswordViewState rather than MainViewState.
      */
     Flow<DataState<ChangePasswordViewState>> changePassword(StateEvent stateEvent, String oldPassword, String newPassword);
 
-    Flow<DataState<MainViewState>> loadBalance(StateEvent stateEvent);
+    Flow<DataState<MainViewState>> loadDayTotals(StateEvent stateEvent);
 
-    Flow<DataState<MainViewState>> loadProfile(StateEvent stateEvent);
+    Flow<DataState<MainViewState>> loadCachedProducts(StateEvent stateEvent);
 
     Flow<DataState<MainViewState>> loadNotifications(StateEvent stateEvent);
 
-    Flow<DataState<MainViewState>> loadSettings(StateEvent stateEvent);
+    Flow<DataState<MainViewState>> loadProducts(StateEvent stateEvent);
 }

@@ -42,8 +42,8 @@ import com.raldario.topiliV02.ui.changePinCode.ChangePinActivity
 import com.raldario.topiliV02.ui.changeTextSize
 import com.raldario.topiliV02.ui.main.state.MainMessage.DailyTransactionMessage
 import com.raldario.topiliV02.ui.main.state.MainMessage.NotificationMessage
-import com.raldario.topiliV02.ui.main.state.MainMessage.ProductNetworkError
-import com.raldario.topiliV02.ui.main.state.MainMessage.ProductNetworkFailure
+import com.raldario.topiliV02.ui.main.state.MainMessage.ProductMessage
+import com.raldario.topiliV02.ui.main.state.MainMessage.CachedProductMessage
 import com.raldario.topiliV02.ui.main.state.MainMessage.UserMessage
 import com.raldario.topiliV02.util.DismissListener
 import com.raldario.topiliV02.util.ErrorInfo
@@ -184,11 +184,11 @@ class MainActivity : BaseActivity(),
     }
 
     /**
-     * Stores a ProductNetworkError under "getProduct". requestProduct uses ProductNetworkFailure
+     * Stores a ProductMessage under "getProduct". requestProduct uses CachedProductMessage
      * under the same key.
      */
     fun requestProductDetails() {
-        stateEvents["getProduct"] = ProductNetworkError()
+        stateEvents["getProduct"] = ProductMessage()
         viewModel.setStateEvent(stateEvents["getProduct"]!!)
     }
 
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity(),
     }
 
     private fun requestProduct() {
-        stateEvents["getProduct"] = ProductNetworkFailure()
+        stateEvents["getProduct"] = CachedProductMessage()
         viewModel.setStateEvent(stateEvents["getProduct"]!!)
     }
 

@@ -34,17 +34,17 @@ class MainViewModel(private val repository: MainService) : StateViewModel<MainVi
         // passed along so results can be matched to it.
         val job: Flow<DataState<MainViewState?>?> =
             when (stateEvent) {
-                is MainMessage.ProductNetworkError -> {
-                    repository.loadSettings(stateEvent)
+                is MainMessage.ProductMessage -> {
+                    repository.loadProducts(stateEvent)
                 }
-                is MainMessage.ProductNetworkFailure -> {
-                    repository.loadProfile(stateEvent)
+                is MainMessage.CachedProductMessage -> {
+                    repository.loadCachedProducts(stateEvent)
                 }
                 is MainMessage.DailyTransactionMessage -> {
-                    repository.loadBalance(stateEvent)
+                    repository.loadDayTotals(stateEvent)
                 }
                 is MainMessage.UserMessage -> {
-                    repository.loadMainData(stateEvent)
+                    repository.loadVendor(stateEvent)
                 }
                 is MainMessage.NotificationMessage -> {
                     repository.loadNotifications(stateEvent)

@@ -8,12 +8,12 @@ import com.raldario.topiliV02.util.StateEvent
 sealed class MainMessage : StateEvent {
 
     /** Load the vendor's product list (network, then cache). */
-    class ProductNetworkError : MainMessage() {
+    class ProductMessage : MainMessage() {
         override fun getMessage(): String = "Product list"
     }
 
     /** Load the product list from the cache only. */
-    class ProductNetworkFailure : MainMessage() {
+    class CachedProductMessage : MainMessage() {
         override fun getMessage(): String = "Cached product list"
     }
 
