@@ -27,9 +27,9 @@ class SessionManager (
     private val userLiveData = MutableLiveData<UserInfo?>()
 
     private val languageLiveData = MutableLiveData<String?>()
-    private val nameLiveData = MutableLiveData<String?>()
+    private val globalAmountLiveData = MutableLiveData<String?>()
     private val appLiveData = MutableLiveData<VendorAccount>()
-    private val amountLiveData = MutableLiveData<String?>()
+    private val onHoldAmountLiveData = MutableLiveData<String?>()
 
     val app : LiveData<VendorAccount> get() {
         return appLiveData
@@ -43,12 +43,12 @@ class SessionManager (
         return languageLiveData
     }
 
-    val name : LiveData<String?> get() {
-        return nameLiveData
+    val globalAmount : LiveData<String?> get() {
+        return globalAmountLiveData
     }
 
-    val amount : LiveData<String?> get() {
-        return amountLiveData
+    val onHoldAmount : LiveData<String?> get() {
+        return onHoldAmountLiveData
     }
 
     /** The signed-in user as the login screens watch it (the same LiveData as user). */
@@ -62,7 +62,7 @@ class SessionManager (
     /** A user who just signed in. */
     fun login(user: UserInfo) = updateUser(user)
 
-    fun setUserApp(name: String?, amount: Double?) = setUserAmount(name, amount)
+    fun setUserApp(globalAmount: String?, onHoldAmount: Double?) = setUserAmount(globalAmount, onHoldAmount)
 
     fun updateUser(newValue: UserInfo) {
         setValue(newValue)
@@ -99,16 +99,16 @@ class SessionManager (
     }
 
     // Publishes the new values, then writes them into the stored vendor.
-    fun setUserAmount(name: String?, amount: Double?){
-        // A null name does nothing, even when an amount is given.
-        name?.let { n ->
+    fun setUserAmount(globalAmount: String?, onHoldAmount: Double?){
+        // A null global amount does nothing, even when an on-hold amount is given.
+        globalAmount?.let { n ->
             CoroutineScope(Dispatchers.Main).launch {
                 launch {
-                    if (nameLiveData.value != n) nameLiveData.value = n
-                    // The amount is compared and stored in its string form, e.g. 12.5 becomes
+                    if (globalAmountLiveData.value != n) globalAmountLiveData.value = n
+                    // The on-hold amount is compared and stored in its string form, e.g. 12.5 becomes
                     // "12.5".
-                    if (amount != null && amountLiveData.value != amount.toString())
-                        amountLiveData.value = amount.toString()
+                    if (onHoldAmount != null && onHoldAmountLiveData.value != onHoldAmount.toString())
+                        onHoldAmountLiveData.value = onHoldAmount.toString()
                 }
                 launch {
                     withContext(Dispatchers.IO) {
@@ -116,7 +116,7 @@ class SessionManager (
                         async{
                             vendor = vendorDao.getUserVendor()
                         }.await()
-                        amount?.let { vendor?.onHoldAmount = it}
+                        onHoldAmount?.let { vendor?.onHoldAmount = it}
                         vendor?.globalAccount = n.toDouble()
                         // With no stored vendor, nothing is written.
                         vendor?.let {

@@ -245,13 +245,13 @@ class MainActivity : BaseActivity(),
 
     /**
      * Keys here must match the restore block in onCreate. "global.amount" is filled from
-     * sessionManager.name and comes back as the first argument of setUserAmount.
+     * sessionManager.globalAmount and comes back as the first argument of setUserAmount.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("token.bundle.key", sessionManager.user.value)
         outState.putParcelable("user.bundle.key", sessionManager.app.value)
-        outState.putString("global.amount.bundle.key", sessionManager.name.value)
-        outState.putString("on.hold.amount.bundle.key", sessionManager.amount.value)
+        outState.putString("global.amount.bundle.key", sessionManager.globalAmount.value)
+        outState.putString("on.hold.amount.bundle.key", sessionManager.onHoldAmount.value)
         outState.putString("current.lang.bundle.key", sessionManager.language.value)
         super.onSaveInstanceState(outState)
     }
@@ -280,16 +280,16 @@ class MainActivity : BaseActivity(),
                 })
             }
         })
-        sessionManager.name.observe(this, {
-            it?.let { newName ->
+        sessionManager.globalAmount.observe(this, {
+            it?.let { newGlobalAmount ->
                 total_amount_txt_view.run {
-                    val stringAccount = NumberFormatter.convertToCurrency(newName)
+                    val stringAccount = NumberFormatter.convertToCurrency(newGlobalAmount)
                     text = "$stringAccount DA"
                     changeTextSize()
                 }
             }
         })
-        sessionManager.amount.observe(this, {
+        sessionManager.onHoldAmount.observe(this, {
             it?.let { newAmount ->
                 on_hold_amount_txt_view.run {
                     val convertedAmount = NumberFormatter.convertToCurrency(newAmount)

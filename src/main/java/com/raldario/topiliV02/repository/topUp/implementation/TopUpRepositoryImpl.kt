@@ -54,8 +54,8 @@ constructor(
             override suspend fun handleSuccess(response: TopUpResponse): DataState<TopUpViewState> {
                 val account: Long? = response.vendor?.globalAccount?.toLong()
                 sessionManager.setUserAmount(
-                    name = account.toString(),
-                    amount = response.onHoldAmount
+                    globalAmount = account.toString(),
+                    onHoldAmount = response.onHoldAmount
                 )
                 return DataState.response(
                     messageInfo = ErrorInfo(errorMessage = response.message.toString(),
@@ -98,8 +98,8 @@ constructor(
                 override suspend fun handleSuccess(response: TopUpResponse): DataState<TopUpViewState> {
                     val account: Long? = response.vendor?.globalAccount?.toLong()
                     sessionManager.setUserAmount(
-                        name = account.toString(),
-                        amount = response.onHoldAmount
+                        globalAmount = account.toString(),
+                        onHoldAmount = response.onHoldAmount
                     )
                     return DataState.response(
                         messageInfo = ErrorInfo(errorMessage = response.message,
@@ -134,8 +134,8 @@ constructor(
             // The stored balance is refreshed even from an unsuccessful body. When globalAccount
             // is null, the stored balance is kept.
             sessionManager.setUserAmount(
-                name = result.vendor?.globalAccount?.toLong()?.toString(),
-                amount = result.onHoldAmount
+                globalAmount = result.vendor?.globalAccount?.toLong()?.toString(),
+                onHoldAmount = result.onHoldAmount
             )
             // Only a message without braces counts as empty. Such messages close the dialog, while
             // messages carrying amounts get an empty view state instead.
