@@ -173,7 +173,7 @@ class AuthActivity : BaseActivity() {
     private fun testConnections(onDone:()->Unit= {}){
 
         var isOneWorking = false
-        var isTowWorking = false
+        var isTwoWorking = false
 
         lifecycleScope.launch(Dispatchers.IO) {
 
@@ -181,12 +181,12 @@ class AuthActivity : BaseActivity() {
                 // The second server is probed only when the first fails. Each probe gets the 1000
                 // limit, and the saved host and port fall back to the defaults.
                 isOneWorking = ServerConnector.checkServer("${sharedPreferences.getString("host1","https://server-one.example")}","${sharedPreferences.getString("port1","20004")}",1000)
-                if(!isOneWorking) isTowWorking = ServerConnector.checkServer("${sharedPreferences.getString("host2","https://server-two.example")}","${sharedPreferences.getString("port2","20004")}",1000)
+                if(!isOneWorking) isTwoWorking = ServerConnector.checkServer("${sharedPreferences.getString("host2","https://server-two.example")}","${sharedPreferences.getString("port2","20004")}",1000)
 
             }.await()
 
             if (isOneWorking) ServerConnector.setServerAddress("${sharedPreferences.getString("host1","https://server-one.example")}:${sharedPreferences.getString("port1","20004")}")
-            else if(isTowWorking) ServerConnector.setServerAddress("${sharedPreferences.getString("host2","https://server-two.example")}:${sharedPreferences.getString("port2","20004")}")
+            else if(isTwoWorking) ServerConnector.setServerAddress("${sharedPreferences.getString("host2","https://server-two.example")}:${sharedPreferences.getString("port2","20004")}")
             else withContext(Dispatchers.Main){
                 // With no server reachable, the error shows, any pending state message is cleared
                 // and the login graph is shown.
@@ -209,7 +209,7 @@ class AuthActivity : BaseActivity() {
                 }
             }
             // onDone runs only when one server was reachable.
-            if(isOneWorking || isTowWorking) withContext(Dispatchers.Main) {
+            if(isOneWorking || isTwoWorking) withContext(Dispatchers.Main) {
                 onDone()
             }
             // This runs whatever the probe result, including when neither server answered.
@@ -252,9 +252,6 @@ class AuthActivity : BaseActivity() {
         // Finishing keeps Back from returning to the auth screens.
         finish()
     }
-
-    /** The right PIN was entered on PinCodeFragment: on to MainActivity. */
-    fun setDetailsShown() = navigateToMain()
 
 
 

@@ -36,7 +36,7 @@ class PinCodeFragment : AuthBaseFragment(R.layout.fragment_pin_code) {
                         // ignored.
                         activity?.let {
                             (it as AuthActivity).apply{
-                               setDetailsShown()
+                               navigateToMain()
                             }
                         }
                     }
