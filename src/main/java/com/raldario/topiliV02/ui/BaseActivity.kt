@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware, ViewEvent {
         return dialog
     }
 
-    fun showTimedMessage(
+    fun showQuantityDialog(
         message: String,
         unitPrice: Double,
         onDismiss: (Int) -> Unit,

@@ -22,8 +22,8 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         val onBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Intercept back button press and navigate home
-                val navController:MainActivity = requireActivity() as MainActivity
-                navController.navigateToHome()
+                val mainActivity:MainActivity = requireActivity() as MainActivity
+                mainActivity.navigateToHome()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)

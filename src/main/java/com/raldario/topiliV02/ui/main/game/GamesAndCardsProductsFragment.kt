@@ -130,7 +130,7 @@ class GamesAndCardsProductsFragment : BaseFragment(R.layout.fragment_games_and_c
     override fun handleMessage(index: Int, item: Any) {
         // Items that are not a Product are ignored.
         if (item is Product) {
-            (requireActivity() as BaseActivity).showTimedMessage(
+            (requireActivity() as BaseActivity).showQuantityDialog(
                 item.productName!!,
                 item.productPrice!!
             ) { isAccepted ->
