@@ -235,10 +235,10 @@ public final class Product implements Parcelable {
       } else {
         idProduct = null;
       } 
-      String str1 = in.readString();
-      String str2 = in.readString();
-      String str3 = in.readString();
-      String str4 = in.readString();
+      String imageUrl = in.readString();
+      String productName = in.readString();
+      String nameOperator = in.readString();
+      String categoryName = in.readString();
       Double productPrice;
       if (in.readInt() != 0) {
         productPrice = Double.valueOf(in.readDouble());
@@ -251,7 +251,7 @@ public final class Product implements Parcelable {
       } else {
         availableQuantity = null;
       } 
-      return new Product(idProduct, str1, str2, str3, str4, productPrice, availableQuantity);
+      return new Product(idProduct, imageUrl, productName, nameOperator, categoryName, productPrice, availableQuantity);
     }
     
     @Override
