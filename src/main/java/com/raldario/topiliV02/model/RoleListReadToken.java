@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * Holds the same captured list type, used when reading JSON.
  */
-public final class ProductListReadToken extends TypeToken<List<? extends Role>> {
-    ProductListReadToken() {}
+public final class RoleListReadToken extends TypeToken<List<? extends Role>> {
+    RoleListReadToken() {}
 }

@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<? extends Role> available to Gson at runtime.
  */
-public final class ProductListWriteToken extends TypeToken<List<? extends Role>> {
-    ProductListWriteToken() {}
+public final class RoleListWriteToken extends TypeToken<List<? extends Role>> {
+    RoleListWriteToken() {}
 }

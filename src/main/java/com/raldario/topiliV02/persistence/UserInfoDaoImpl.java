@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.raldario.topiliV02.model.ProductListSerializer;
+import com.raldario.topiliV02.model.RoleListSerializer;
 import com.raldario.topiliV02.model.Role;
 import com.raldario.topiliV02.model.UserInfo;
 
@@ -42,7 +42,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
     private final SharedSQLiteStatement deleteVendorsStatement;
 
     // roles is stored as the Gson text of the list.
-    private final ProductListSerializer productListSerializer = new ProductListSerializer();
+    private final RoleListSerializer roleListSerializer = new RoleListSerializer();
 
     public UserInfoDaoImpl(RoomDatabase __db) {
         this.database = __db;
@@ -84,7 +84,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
                 stmt.bindLong(7, value.getExpiresIn());
                 stmt.bindLong(8, value.getLoginTime());
                 stmt.bindLong(9, value.isLogging() ? 1 : 0);
-                final String _tmpRoles = productListSerializer.serialize(value.getRoles());
+                final String _tmpRoles = roleListSerializer.serialize(value.getRoles());
                 if (_tmpRoles == null) {
                     stmt.bindNull(10);
                 } else {
@@ -209,7 +209,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
                         final int _tmpExpiredIn = _cursor.getInt(_cursorIndexOfExpiredIn);
                         final long _tmpLoginTime = _cursor.getLong(_cursorIndexOfLoginTime);
                         final boolean _tmpIsLogging = _cursor.getInt(_cursorIndexOfIsLogging) != 0;
-                        final List<Role> _tmpRoles = productListSerializer.deserialize(_cursor.getString(_cursorIndexOfRoles));
+                        final List<Role> _tmpRoles = roleListSerializer.deserialize(_cursor.getString(_cursorIndexOfRoles));
                         _result = new UserInfo(_tmpUserName, _tmpTokenType, _tmpAccessToken, _tmpRefreshToken, _tmpEnable, _tmpExpiredIn, _tmpLoginTime, _tmpIsLogging, _tmpRoles);
                     } else {
                         _result = null;
