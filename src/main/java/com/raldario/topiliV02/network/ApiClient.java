@@ -35,10 +35,8 @@ public final class ApiClient {
         retrofitBuilder = INSTANCE.createRetrofitBuilder(ServerConnector.INSTANCE.getServerAddress());
         // Each build() creates a separate Retrofit instance, but both share the OkHttpClient and
         // Gson converter set on the builder.
-        Object authServiceObject = retrofitBuilder.build().create(AuthService.class);
-        authService = (AuthService) authServiceObject;
-        Object topiliServiceObject = retrofitBuilder.build().create(ResourceService.class);
-        topiliService = (ResourceService) topiliServiceObject;
+        authService = retrofitBuilder.build().create(AuthService.class);
+        topiliService = retrofitBuilder.build().create(ResourceService.class);
     }
 
     /**
@@ -93,10 +91,8 @@ public final class ApiClient {
      */
     public static void updateServer(String server) {
         retrofitBuilder = createRetrofitBuilder(server);
-        Object topiliServiceObject = retrofitBuilder.build().create(ResourceService.class);
-        topiliService = (ResourceService) topiliServiceObject;
-        Object authServiceObject = retrofitBuilder.build().create(AuthService.class);
-        authService = (AuthService) authServiceObject;
+        topiliService = retrofitBuilder.build().create(ResourceService.class);
+        authService = retrofitBuilder.build().create(AuthService.class);
     }
 
     /**
