@@ -44,7 +44,7 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
     private fun requestCategories(){
         // Events are kept by key so the "send complaint" entry can be looked up again by the
         // stateMessageId observer.
-        stateEvents["get complaint categories"] = ComplainEvent.EmptyComplainEvent()
+        stateEvents["get complaint categories"] = ComplainEvent.GetComplaintTypesEvent()
         viewModel.sendStateEvent(stateEvents["get complaint categories"]!!)
     }
 

@@ -23,7 +23,7 @@ class ComplainViewModel(private val repository: ComplainRepository):StateViewMod
         launchJob(
             stateEvent,
             when(stateEvent){
-                is ComplainEvent.EmptyComplainEvent -> {
+                is ComplainEvent.GetComplaintTypesEvent -> {
                     repository.getComplaints(stateEvent)
                 }
                 is ComplainEvent.SendComplainEvent -> {

@@ -8,7 +8,7 @@ import com.raldario.topiliV02.util.StateEvent
  */
 sealed class ComplainEvent : StateEvent {
 
-    class EmptyComplainEvent : ComplainEvent() {
+    class GetComplaintTypesEvent : ComplainEvent() {
         override fun getMessage(): String = "get complaint categories"
     }
 
