@@ -75,7 +75,7 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
     private fun observeViewModel(){
         this.requireView().findViewById<AutoCompleteTextView>(R.id.complain_category_input).apply {
             // The click position i is an index into the adapter's list as filtered by the typed
-            // text, not into the full complains list.
+            // text, not into the full complaint type list.
             onItemClickListener = AdapterView.OnItemClickListener { _, _, i, _ ->
                 category = adapter.getItem(i) as ComplaintType
             }
@@ -106,7 +106,7 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
         })
 
         viewModel.state.observe(viewLifecycleOwner, Observer {viewState ->
-            viewState.complains?.let {
+            viewState.complaintTypes?.let {
                 // The dropdown lists each ComplaintType using its toString().
                 val adapter = ArrayAdapter<ComplaintType>(
                     requireContext(),

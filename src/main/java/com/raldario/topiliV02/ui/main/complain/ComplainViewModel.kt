@@ -49,16 +49,16 @@ class ComplainViewModel(private val repository: ComplainRepository):StateViewMod
         val state = getCurrentState()
         // An equal list returns early, so setState is skipped and observers do not rebuild the
         // dropdown adapter.
-        if(state.complains == complaints)  return
-        state.complains = complaints
+        if(state.complaintTypes == complaints)  return
+        state.complaintTypes = complaints
         setState(state)
     }
 
     /**
-     * Only the complains field of the incoming data is applied. Nothing happens when it is null.
+     * Only the complaintTypes field of the incoming data is applied. Nothing happens when it is null.
      */
     override fun handleState(data: ComplainViewState) {
-        data.complains?.let {
+        data.complaintTypes?.let {
             updateCategories(it)
         }
     }

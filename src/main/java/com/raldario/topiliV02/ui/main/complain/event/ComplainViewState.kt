@@ -6,5 +6,5 @@ import com.raldario.topiliV02.model.ComplaintType
  * The complaint types that fill the category list.
  */
 class ComplainViewState(complaintTypes: List<ComplaintType>? = null) {
-    var complains: List<ComplaintType>? = complaintTypes
+    var complaintTypes: List<ComplaintType>? = complaintTypes
 }
