@@ -119,12 +119,12 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
     }
 
     private fun validateInput(){
-        val a_txt_view = this.requireView().findViewById<AutoCompleteTextView>(
+        val categoryInput = this.requireView().findViewById<AutoCompleteTextView>(
             R.id.complain_category_input)
         var error = false
         // The description is checked only when a category is present, so at most one field is
         // flagged and focused per attempt.
-        if(a_txt_view.text.isNullOrEmpty() || category == null){
+        if(categoryInput.text.isNullOrEmpty() || category == null){
             this.requireView().findViewById<TextInputLayout>(
                 R.id.complain_category_input_layout).error = " "
             this.requireView().findViewById<TextInputLayout>(
@@ -134,12 +134,12 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
             this.requireView().findViewById<TextView>(
                 R.id.complain_category_error_txt_view).visibility = View.VISIBLE
             error = true
-            a_txt_view.requestFocus()
+            categoryInput.requestFocus()
 
         }else{
-            val t_txt_view = this.requireView().findViewById<TextInputEditText>(
+            val descriptionInput = this.requireView().findViewById<TextInputEditText>(
                 R.id.complain_description_input)
-            if(t_txt_view.text.isNullOrEmpty()){
+            if(descriptionInput.text.isNullOrEmpty()){
                 this.requireView().findViewById<TextInputLayout>(
                     R.id.complain_description_input_layout
                 ).error = " "
@@ -153,15 +153,11 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
                     R.id.complain_description_error_txt_view
                 ).text = getString(R.string.required)
                 error = true
-                t_txt_view.requestFocus()
+                descriptionInput.requestFocus()
             }
         }
         if(error) return
         submitComplaint()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
