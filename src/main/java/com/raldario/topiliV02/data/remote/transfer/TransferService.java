@@ -8,16 +8,16 @@ import com.raldario.topiliV02.util.StateEvent;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * All calls emit TransferState. submitTransfer and confirmTransfer take the same TransferEntity;
+ * All calls emit TransferState. submitTransfer and submitCorrection take the same TransferEntity;
  * the two loads take only the state event.
  */
 public interface TransferService {
 
-    Flow<DataState<TransferState>> loadTransfers(StateEvent stateEvent);
+    Flow<DataState<TransferState>> loadProducts(StateEvent stateEvent);
 
     Flow<DataState<TransferState>> submitTransfer(StateEvent stateEvent, TransferEntity entity);
 
-    Flow<DataState<TransferState>> loadTransferHistory(StateEvent stateEvent);
+    Flow<DataState<TransferState>> loadChildVendors(StateEvent stateEvent);
 
-    Flow<DataState<TransferState>> confirmTransfer(StateEvent stateEvent, TransferEntity entity);
+    Flow<DataState<TransferState>> submitCorrection(StateEvent stateEvent, TransferEntity entity);
 }

@@ -69,7 +69,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
             stateEvent = stateEvent)
     }
 
-    override fun loadTransfers(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
+    override fun loadProducts(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
 
         // A new client is created on every call, and it replaces the injected webService.
         webService = ApiClient.create()
@@ -170,7 +170,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
         emit(resourceLoader.handle())
     }
 
-    override fun loadTransferHistory(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
+    override fun loadChildVendors(stateEvent: StateEvent): Flow<DataState<TransferState>?> {
 
         webService = ApiClient.create()
         return object : NetworkBoundResource<
@@ -218,7 +218,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
         }.result
     }
 
-    override fun confirmTransfer(
+    override fun submitCorrection(
         stateEvent: StateEvent,
         transferEntity: TransferEntity): Flow<DataState<TransferState>?> = flow {
 
@@ -230,7 +230,7 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                 transferEntity)
         }
 
-        // This is handled the same way as attemptMoneyTransfer. Only the endpoint differs.
+        // This is handled the same way as submitTransfer. Only the endpoint differs.
         val resourceLoader = object: ApiCallHandler<TransferState, MoneyTransferResponse>(
             apiResponse, stateEvent) {
 

@@ -61,11 +61,11 @@ class TransferViewModel(
             if (stateEvent is TransferEvent.TransferMoneyEvent)
                 repository.submitTransfer(stateEvent, stateEvent.transferEntity)
             else if (stateEvent is TransferEvent.CorrectionEvent)
-                repository.confirmTransfer(stateEvent, stateEvent.transferEntity)
+                repository.submitCorrection(stateEvent, stateEvent.transferEntity)
             else if (stateEvent is SoldState.ProductSoldError)
-                repository.loadTransfers(stateEvent)
+                repository.loadProducts(stateEvent)
             else if (stateEvent is TransferEvent.VendorChildrenEvent)
-                repository.loadTransferHistory(stateEvent)
+                repository.loadChildVendors(stateEvent)
             else flow {
                 // Every branch yields a flow, so launchJob always receives one; an unmatched event
                 // type gets a single error result instead.
