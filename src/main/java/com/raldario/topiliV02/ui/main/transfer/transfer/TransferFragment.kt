@@ -298,7 +298,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
 
             // The index handed back by the dialog is used as a position in _products, so the
             // option list must keep the same order as _products.
-            state.vendors?.let { _products ->
+            state.products?.let { _products ->
                 products = _products
                 productDialog = buildDialog(
                     getString(R.string.choose_product),
@@ -315,7 +315,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
             }
 
             // Same index-to-list rule as the product dialog, against _clients.
-            state.transfers?.let { _clients ->
+            state.clients?.let { _clients ->
                 clients = _clients
                 Log.e("AppDebug", _clients.toString())
                 clientDialog = buildDialog(
@@ -334,7 +334,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
 
             // The page stays hidden behind the loading view until both lists have arrived and are
             // non-empty, so an empty vendor or client list keeps the form unreachable.
-            if (!state.transfers.isNullOrEmpty() && !state.vendors.isNullOrEmpty()) {
+            if (!state.clients.isNullOrEmpty() && !state.products.isNullOrEmpty()) {
                 showLoading(false)
             } else {
                 showLoading(true)

@@ -22,18 +22,15 @@ class TransferViewModel(
     private val repository: TransferService
 ) : StateViewModel<TransferState>() {
 
-    private fun applyTransfers(transfers: List<VendorAccount>) {
+    private fun applyClients(clients: List<VendorAccount>) {
         val currentState = getCurrentState()
-        currentState.transfers = transfers
+        currentState.clients = clients
         setState(currentState)
     }
 
-    /**
-     * The product accounts are stored in the state's vendors field.
-     */
-    private fun applyVouchers(vouchers: List<ProductAccount>) {
+    private fun applyProducts(products: List<ProductAccount>) {
         val currentState = getCurrentState()
-        currentState.vendors = vouchers
+        currentState.products = products
         setState(currentState)
     }
 
@@ -42,8 +39,8 @@ class TransferViewModel(
      * leaves the current value unchanged.
      */
     override fun handleState(data: TransferState) {
-        data.transfers?.let { applyTransfers(it) }
-        data.vendors?.let { applyVouchers(it) }
+        data.clients?.let { applyClients(it) }
+        data.products?.let { applyProducts(it) }
     }
 
 

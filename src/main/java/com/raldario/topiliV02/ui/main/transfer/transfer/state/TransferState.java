@@ -10,31 +10,31 @@ import java.util.List;
  * reference as is.
  */
 public final class TransferState {
-    private List<ProductAccount> vendors;
-    private List<VendorAccount> transfers;
+    private List<ProductAccount> products;
+    private List<VendorAccount> clients;
 
     public TransferState() {
         this(null, null);
     }
 
-    public TransferState(List<ProductAccount> vendors, List<VendorAccount> transfers) {
-        this.vendors = vendors;
-        this.transfers = transfers;
+    public TransferState(List<ProductAccount> products, List<VendorAccount> clients) {
+        this.products = products;
+        this.clients = clients;
     }
 
-    public final List<ProductAccount> getVendors() {
-        return vendors;
+    public final List<ProductAccount> getProducts() {
+        return products;
     }
 
-    public final List<VendorAccount> getTransfers() {
-        return transfers;
+    public final List<VendorAccount> getClients() {
+        return clients;
     }
 
-    public final void setVendors(List<ProductAccount> vendors) {
-        this.vendors = vendors;
+    public final void setProducts(List<ProductAccount> products) {
+        this.products = products;
     }
 
-    public final void setTransfers(List<VendorAccount> transfers) {
-        this.transfers = transfers;
+    public final void setClients(List<VendorAccount> clients) {
+        this.clients = clients;
     }
 }
