@@ -105,8 +105,8 @@ class MoneyTransferRepositoryImpl(private var webService: ResourceService,
                     val list = data.products?.toMutableList() ?: return@withContext
                     // A synthetic entry built from data.normal is appended after the server's
                     // products, so it always comes last in the cached list.
-                    val firstLevelPlus = ProductAccount("Jeux et Cartes", null, data.normal, "-1")
-                    list.add(firstLevelPlus)
+                    val gamesAndCards = ProductAccount("Jeux et Cartes", null, data.normal, "-1")
+                    list.add(gamesAndCards)
                     // The old rows are cleared before inserting, so the cache holds only this
                     // response's products.
                     productDao.deleteSoldProducts()

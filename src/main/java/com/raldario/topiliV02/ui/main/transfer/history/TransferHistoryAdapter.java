@@ -123,9 +123,9 @@ public abstract  class TransferHistoryAdapter extends RecyclerView.Adapter<Recyc
             view_time.setText(
                     NumberFormatter.getTimeFromStringDate(historyItem.getDate(), "dd-MM-yyyy HH:mm"));
 
-            TextView view1=(MaterialTextView)itemView.findViewById(ViewIds.amount_txt_view);
+            TextView amountView=(MaterialTextView)itemView.findViewById(ViewIds.amount_txt_view);
             // The subclass formats the amount using the transaction type.
-            bindAmount(view1,historyItem.getType(),historyItem.getAmount());
+            bindAmount(amountView,historyItem.getType(),historyItem.getAmount());
 
             ((LinearLayout)itemView.findViewById(ViewIds.item_layout)).setOnClickListener(
                     new View.OnClickListener(){

@@ -211,7 +211,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
     }
 
     private fun observeData() {
-        viewModel.stateMessage.observe(this.viewLifecycleOwner, ClientObserver())
+        viewModel.stateMessage.observe(this.viewLifecycleOwner, StateMessageObserver())
 
         viewModel.stateMessageId.observe(this.viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(id: Int?) {
@@ -259,7 +259,7 @@ class TransferFragment : BaseFragment(R.layout.fragment_transfer), KodeinAware {
         }
     }
 
-    private inner class ClientObserver : Observer<StateMessage> {
+    private inner class StateMessageObserver : Observer<StateMessage> {
         override fun onChanged(stateMessage: StateMessage?) {
             stateMessage?.let { message ->
                 (activity as MainActivity).onResponseReceived(
