@@ -27,7 +27,6 @@ public  final class DiffCallback extends DiffUtil.ItemCallback<TransactionHistor
                      TransactionHistoryItem newItem) {
         // Entries with the same transaction id count as the same row, so an edited entry is
         // updated in place rather than removed and inserted.
-        boolean sameId=(oldItem.getIdTransaction()==newItem.getIdTransaction());
-        return sameId;
+        return oldItem.getIdTransaction()==newItem.getIdTransaction();
     }
 }
