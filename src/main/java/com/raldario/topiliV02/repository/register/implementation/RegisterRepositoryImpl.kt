@@ -9,7 +9,7 @@ import com.raldario.topiliV02.resource.ResourceService
 import com.raldario.topiliV02.network.ApiClient
 import com.raldario.topiliV02.repository.LocalizedContextHolder
 import com.raldario.topiliV02.data.remote.vendor.VendorService
-import com.raldario.topiliV02.repository.safeApiCall as withContext
+import com.raldario.topiliV02.repository.safeApiCall
 import com.raldario.topiliV02.state.SessionManager
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState
 import com.raldario.topiliV02.util.ApiCallHandler
@@ -37,12 +37,12 @@ class RegisterRepositoryImpl(
             // The service passed to the constructor is replaced by ApiClient.topiliService on every
             // collection.
             webService = ApiClient.topiliService
-            val apiResult = withContext(Dispatchers.IO) {
+            val apiResult = safeApiCall(Dispatchers.IO) {
                 val authorization = "Bearer ${sessionManager.user.value?.accessToken}"
                 webService.addVendor(authorization, androidId, registerEntity)
             }
 
-            // The body type is Any because mapResponse never reads the body.
+            // The body type is Any because handleSuccess never reads the body.
             object :
                 ApiCallHandler<VendorCreateState, Any>(
                     response = apiResult,
