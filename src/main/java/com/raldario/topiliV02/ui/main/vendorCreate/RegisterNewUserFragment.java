@@ -148,7 +148,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
     }
 
     /**
-     * Resets the error of every layout and hides every separate error text (8 is View.GONE). Runs
+     * Resets the error of every layout and hides every separate error text. Runs
      * at start and on any edit.
      */
     private final void clearErrors() {
@@ -165,17 +165,17 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
         layout = (TextInputLayout) this.findCachedView(ViewIds.password_layout);
         layout.setError("");
         TextView errorView = (TextView) this.findCachedView(ViewIds.name_error_txt_view);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         errorView = (TextView) this.findCachedView(ViewIds.last_name_error_txt_view);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         errorView = (TextView) this.findCachedView(ViewIds.phone_error_txt_view);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         errorView = (TextView) this.findCachedView(ViewIds.password_error_txt_view);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         errorView = (TextView) this.findCachedView(ViewIds.username_error_txt_view);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
         errorView = (TextView) this.findCachedView(ViewIds.client_category_error_txt_view);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
     }
 
     private final void bindViewModel() {
@@ -316,9 +316,9 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                                 TextView categoryError = (TextView) this.findCachedView(ViewIds.client_category_error_txt_view);
                                 categoryError.setText(this.getString(R.string.required));
                                 categoryError = (TextView) this.findCachedView(ViewIds.client_category_error_txt_view);
-                                // 0 is View.VISIBLE. Unlike the other fields, a missing category
+                                // Unlike the other fields, a missing category
                                 // does not move focus.
-                                categoryError.setVisibility(0);
+                                categoryError.setVisibility(View.VISIBLE);
                                 return false;
                             }
 
@@ -329,7 +329,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                             TextView passwordError = (TextView) this.findCachedView(ViewIds.password_error_txt_view);
                             passwordError.setText(this.getString(R.string.required));
                             passwordError = (TextView) this.findCachedView(ViewIds.password_error_txt_view);
-                            passwordError.setVisibility(0);
+                            passwordError.setVisibility(View.VISIBLE);
                             ((TextInputEditText) this.findCachedView(ViewIds.password_input)).requestFocus();
                             return false;
                         }
@@ -339,7 +339,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                         usernameLayout = (TextInputLayout) this.findCachedView(ViewIds.username_layout);
                         usernameLayout.setErrorIconDrawable(null);
                         TextView usernameError = (TextView) this.findCachedView(ViewIds.username_error_txt_view);
-                        usernameError.setVisibility(0);
+                        usernameError.setVisibility(View.VISIBLE);
                         usernameError = (TextView) this.findCachedView(ViewIds.username_error_txt_view);
                         usernameError.setText(this.getString(R.string.required));
                         ((TextInputEditText) this.findCachedView(ViewIds.username_input)).requestFocus();
@@ -354,7 +354,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                         // different message than an empty one.
                         phoneError.setText(this.getString(R.string.number_note_valid));
                         phoneError = (TextView) this.findCachedView(ViewIds.phone_error_txt_view);
-                        phoneError.setVisibility(0);
+                        phoneError.setVisibility(View.VISIBLE);
                         ((TextInputEditText) this.findCachedView(ViewIds.phone_input)).requestFocus();
                         return false;
                     }
@@ -366,7 +366,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                     TextView phoneError = (TextView) this.findCachedView(ViewIds.phone_error_txt_view);
                     phoneError.setText(this.getString(R.string.required));
                     phoneError = (TextView) this.findCachedView(ViewIds.phone_error_txt_view);
-                    phoneError.setVisibility(0);
+                    phoneError.setVisibility(View.VISIBLE);
                     ((TextInputEditText) this.findCachedView(ViewIds.phone_input)).requestFocus();
                     return false;
                 }
@@ -376,7 +376,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                 lastNameLayout = (TextInputLayout) this.findCachedView(ViewIds.last_name_layout);
                 lastNameLayout.setErrorIconDrawable(null);
                 TextView lastNameError = (TextView) this.findCachedView(ViewIds.last_name_error_txt_view);
-                lastNameError.setVisibility(0);
+                lastNameError.setVisibility(View.VISIBLE);
                 lastNameError = (TextView) this.findCachedView(ViewIds.last_name_error_txt_view);
                 lastNameError.setText(this.getString(R.string.required));
                 ((TextInputEditText) this.findCachedView(ViewIds.last_name_input)).requestFocus();
@@ -390,7 +390,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
             TextView nameError = (TextView) this.findCachedView(ViewIds.name_error_txt_view);
             nameError.setText(this.getString(R.string.required));
             nameError = (TextView) this.findCachedView(ViewIds.name_error_txt_view);
-            nameError.setVisibility(0);
+            nameError.setVisibility(View.VISIBLE);
             ((TextInputEditText) this.findCachedView(ViewIds.name_input)).requestFocus();
             return false;
         }

@@ -119,7 +119,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 Snackbar.make(
                     requireView().findViewById<RelativeLayout>(ViewIds.root_layout),
                     getString(R.string.impossible_to_get_your_location),
-                    -1
+                    Snackbar.LENGTH_SHORT
                 ).show()
             }
         }.addOnFailureListener {
@@ -313,7 +313,7 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
                 clearErrors()
                 requestLocation()
             } else {
-                Snackbar.make(requireView().findViewById<RelativeLayout>(ViewIds.root_layout), getString(R.string.allow_gps_manually), -1).show()
+                Snackbar.make(requireView().findViewById<RelativeLayout>(ViewIds.root_layout), getString(R.string.allow_gps_manually), Snackbar.LENGTH_SHORT).show()
             }
         }
     }
