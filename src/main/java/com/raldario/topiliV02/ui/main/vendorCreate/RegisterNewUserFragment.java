@@ -16,7 +16,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.raldario.topiliV02.R;
 import com.raldario.topiliV02.ViewIds;
-import com.raldario.topiliV02.ui.StateViewModel;
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorCreateState;
 import com.raldario.topiliV02.ui.main.vendorCreate.state.VendorForm;
 import com.raldario.topiliV02.ui.main.vendorCreate.state.factory.VendorViewModelFactory;
@@ -47,8 +46,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
         String category = ((AutoCompleteTextView) this.findCachedView(ViewIds.client_category_input)).getText().toString();
         // Compared with the same localized strings the dropdown offers in bindViewModel, so both
         // must come from the same resources. Typed text that matches neither option yields 0.
-        int type = category.equals(this.getString(R.string.wholesaler)) ? 2 : (category.equals(this.getString(R.string.point_of_sale)) ? 3 : 0);
-        return type;
+        return category.equals(this.getString(R.string.wholesaler)) ? 2 : (category.equals(this.getString(R.string.point_of_sale)) ? 3 : 0);
     }
 
     // any change in an input hides the shown errors
@@ -183,7 +181,6 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
         String[] categories = new String[]{this.getString(R.string.wholesaler), this.getString(R.string.point_of_sale)};
         ArrayAdapter adapter = new ArrayAdapter(this.requireContext(), android.R.layout.simple_list_item_1, CollectionsKt.listOf(categories));
         ((AutoCompleteTextView) this.findCachedView(ViewIds.client_category_input)).setAdapter(adapter);
-        StateViewModel viewModel = this.viewModel;
         // Copies the stored form into the inputs on every state change. This replaces whatever the
         // inputs held at that moment.
         Observer<VendorCreateState> observer = new Observer<VendorCreateState>() {
@@ -252,8 +249,7 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must be assigned before bindViewModel and onActivityCreated, which both read this field.
-        VendorCreateViewModel viewModel = VendorViewModelFactory.getViewModel();
-        this.viewModel = viewModel;
+        this.viewModel = VendorViewModelFactory.getViewModel();
         this.bindViewModel();
         this.bindTextWatchers();
         // Starts with no errors shown, whatever the inputs hold.
@@ -285,10 +281,9 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
                             if (text != null && text.length() != 0) {
                                 text = ((AutoCompleteTextView) this.findCachedView(ViewIds.client_category_input)).getText();
                                 if (text != null && text.length() != 0 && this.getClientCategoryType() != 0) {
-                                    StateViewModel viewModel = this.viewModel;
                                     // The current state's form is changed in place, and then the
                                     // same state object is set back.
-                                    VendorCreateState state = (VendorCreateState) viewModel.getCurrentState();
+                                    VendorCreateState state = viewModel.getCurrentState();
                                     VendorForm form = state.getVendorForm();
                                     form.setCredentials(String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.username_input)).getText()),
                                             String.valueOf(((TextInputEditText) this.findCachedView(ViewIds.password_input)).getText()));
@@ -411,7 +406,6 @@ public final class RegisterNewUserFragment extends Fragment implements VendorCre
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        VendorCreateViewModel viewModel = this.viewModel;
         CreateVendorMainFragment mainFragment = viewModel.getMainFragment();
         if (mainFragment != null) {
             mainFragment.setCallback(this);
