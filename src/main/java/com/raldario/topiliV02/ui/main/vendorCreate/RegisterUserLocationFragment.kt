@@ -71,8 +71,8 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
             // commune and communes keep their earlier values.
             if (wilaya != null) {
                 communes = communesOf(wilaya!!.key)
-                val jcommune = addresses[0].locality
-                commune = findCommune(jcommune, wilaya!!.key)
+                val locality = addresses[0].locality
+                commune = findCommune(locality, wilaya!!.key)
             }
 
             featureName = addresses[0].featureName
