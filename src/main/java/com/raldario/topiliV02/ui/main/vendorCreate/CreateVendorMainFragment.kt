@@ -66,6 +66,10 @@ class CreateVendorMainFragment : Fragment(R.layout.fragment_create_vendor_main),
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
+    override fun onResume() {
+        super.onResume()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         // The state is written under the same key that onCreate reads back, and it must be
         // Parcelable for putParcelable.

@@ -318,6 +318,10 @@ class RegisterUserLocationFragment : Fragment(R.layout.fragment_register_user_lo
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
     /**
      * Returns true and navigates to the next screen only when wilaya, commune and address are all
      * set, after writing them into the shared form.

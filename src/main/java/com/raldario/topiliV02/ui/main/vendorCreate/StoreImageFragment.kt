@@ -102,6 +102,14 @@ class StoreImageFragment : Fragment(R.layout.fragment_store_image), VendorCreate
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = VendorViewModelFactory.create()!!
