@@ -160,6 +160,10 @@ class ComplainFragment: Fragment(R.layout.fragment_complain), KodeinAware{
         submitComplaint()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Categories are requested only on first creation, not when the fragment is restored from
